@@ -1,0 +1,6 @@
+package com.almeren.cardcommand;
+
+public interface Action {
+    public void run();
+
+}

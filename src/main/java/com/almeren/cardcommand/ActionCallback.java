@@ -1,0 +1,7 @@
+package com.almeren.cardcommand;
+
+public interface ActionCallback {
+	public abstract void onFirst();
+
+	public abstract void onSecond();
+}

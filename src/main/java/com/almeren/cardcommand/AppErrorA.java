@@ -1,0 +1,8 @@
+package com.almeren.cardcommand;
+
+public class AppErrorA extends RuntimeException {
+	public AppErrorA()
+	{
+		super();
+	}
+}

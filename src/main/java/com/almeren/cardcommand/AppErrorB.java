@@ -1,0 +1,8 @@
+package com.almeren.cardcommand;
+
+public class AppErrorB extends RuntimeException {
+	public AppErrorB()
+	{
+		super();
+	}
+}

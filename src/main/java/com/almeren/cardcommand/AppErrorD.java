@@ -1,0 +1,8 @@
+package com.almeren.cardcommand;
+
+public class AppErrorD extends RuntimeException {
+	public AppErrorD()
+	{
+		super();
+	}
+}

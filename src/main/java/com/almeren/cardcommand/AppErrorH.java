@@ -1,0 +1,8 @@
+package com.almeren.cardcommand;
+
+public class AppErrorH extends RuntimeException {
+	public AppErrorH()
+	{
+		super();
+	}
+}

@@ -1,0 +1,8 @@
+package com.almeren.cardcommand;
+
+public class AppErrorI extends RuntimeException {
+	public AppErrorI()
+	{
+		super();
+	}
+}

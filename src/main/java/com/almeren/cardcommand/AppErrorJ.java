@@ -1,0 +1,8 @@
+package com.almeren.cardcommand;
+
+public class AppErrorJ extends RuntimeException {
+	public AppErrorJ()
+	{
+		super();
+	}
+}

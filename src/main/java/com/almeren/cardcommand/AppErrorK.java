@@ -1,0 +1,8 @@
+package com.almeren.cardcommand;
+
+public class AppErrorK extends RuntimeException {
+	public AppErrorK()
+	{
+		super();
+	}
+}

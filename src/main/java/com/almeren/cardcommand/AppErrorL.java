@@ -1,0 +1,8 @@
+package com.almeren.cardcommand;
+
+public class AppErrorL extends RuntimeException {
+	public AppErrorL()
+	{
+		super();
+	}
+}

@@ -1,0 +1,8 @@
+package com.almeren.cardcommand;
+
+public class AppErrorP extends RuntimeException {
+	public AppErrorP()
+	{
+		super();
+	}
+}

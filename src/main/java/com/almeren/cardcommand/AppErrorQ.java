@@ -1,0 +1,8 @@
+package com.almeren.cardcommand;
+
+public class AppErrorQ extends RuntimeException {
+	public AppErrorQ()
+	{
+		super();
+	}
+}

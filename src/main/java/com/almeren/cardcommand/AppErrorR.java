@@ -1,0 +1,8 @@
+package com.almeren.cardcommand;
+
+public class AppErrorR extends RuntimeException {
+	public AppErrorR()
+	{
+		super();
+	}
+}

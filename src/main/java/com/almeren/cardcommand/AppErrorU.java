@@ -1,0 +1,8 @@
+package com.almeren.cardcommand;
+
+public class AppErrorU extends RuntimeException {
+	public AppErrorU()
+	{
+		super();
+	}
+}

@@ -1,0 +1,8 @@
+package com.almeren.cardcommand;
+
+public class AppErrorV extends RuntimeException {
+	public AppErrorV()
+	{
+		super();
+	}
+}

@@ -1,0 +1,8 @@
+package com.almeren.cardcommand;
+
+public class AppErrorW extends RuntimeException {
+	public AppErrorW()
+	{
+		super();
+	}
+}

@@ -1,0 +1,8 @@
+package com.almeren.cardcommand;
+
+public class AppErrorY extends RuntimeException {
+	public AppErrorY()
+	{
+		super();
+	}
+}

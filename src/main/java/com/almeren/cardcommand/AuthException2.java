@@ -1,0 +1,3 @@
+package com.almeren.cardcommand;
+
+public class AuthException2 extends RuntimeException {}

@@ -1,0 +1,5 @@
+package com.almeren.cardcommand;
+
+public interface BooleanResultListener {
+    void onResult2(boolean req);
+}

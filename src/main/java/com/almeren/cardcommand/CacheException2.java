@@ -1,0 +1,6 @@
+package com.almeren.cardcommand;
+
+public class CacheException2 extends RuntimeException
+{
+
+}

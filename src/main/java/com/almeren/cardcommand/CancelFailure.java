@@ -1,0 +1,3 @@
+package com.almeren.cardcommand;
+
+public class CancelFailure extends RuntimeException {}

@@ -1,0 +1,44 @@
+package com.almeren.cardcommand;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.Map;
+
+public class CardActionHandler extends ActionReceiverBase implements CommandCallback2 {
+	public CardActionHandler(Activity activity, CommandCallback3 cardReader) {
+		super(activity, cardReader, StringDecryptor.lastIndexOf(65, ""));
+	}
+	
+	@Override
+	public void onStatus(String message) {}
+	
+	@Override
+	public void onFailure(int errorType, String reference) {
+		try {
+		session.fail();
+	} catch (CommandException e) { return; }	
+	}
+	
+	@Override
+	public void onResponse(Map<String, Object> params) {
+		try {
+		logger.log(StringDecryptor.lastIndexOf(5, ""), StringDecryptor.lastIndexOf(4, "") + params);
+		session.complete(params);
+	} catch (CommandException e) { return; }
+	}
+	
+	@Override
+	public void onMessage(String token, Map<String, Object> extras) {
+		if (token.equals(StringTransform.insert("", 26))) cardReader.sendAction(actionName, (Context) this.activity, (CommandCallback2) this, extras);
+		channel.setState((short) 1);
+	}
+	
+	@Override
+	public void onBroadcast() {
+		try {
+		logger.log(StringTransform.insert("", 114), StringTransform.insert("", 205));
+		session.report(null);
+	} catch (CommandException e) { return; }
+	}
+}

@@ -1,0 +1,6 @@
+package com.almeren.cardcommand;
+
+public class CardCommandErrorB extends RuntimeException {
+
+   
+}

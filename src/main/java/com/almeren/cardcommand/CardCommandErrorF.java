@@ -1,0 +1,6 @@
+package com.almeren.cardcommand;
+
+public class CardCommandErrorF extends RuntimeException {
+
+   
+}

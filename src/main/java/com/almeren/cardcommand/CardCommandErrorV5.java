@@ -1,0 +1,6 @@
+package com.almeren.cardcommand;
+
+public class CardCommandErrorV5 extends RuntimeException {
+
+   
+}

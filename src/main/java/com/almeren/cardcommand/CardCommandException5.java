@@ -1,0 +1,3 @@
+package com.almeren.cardcommand;
+
+public class CardCommandException5 extends RuntimeException {}

@@ -1,0 +1,6 @@
+package com.almeren.cardcommand;
+
+public class CardCommandExceptionB extends RuntimeException
+{
+
+}

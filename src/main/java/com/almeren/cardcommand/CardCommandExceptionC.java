@@ -1,0 +1,6 @@
+package com.almeren.cardcommand;
+
+public class CardCommandExceptionC extends RuntimeException
+{
+
+}

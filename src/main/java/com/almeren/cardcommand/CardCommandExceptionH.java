@@ -1,0 +1,6 @@
+package com.almeren.cardcommand;
+
+public class CardCommandExceptionH extends RuntimeException
+{
+
+}

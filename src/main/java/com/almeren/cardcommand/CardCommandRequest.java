@@ -1,0 +1,33 @@
+package com.almeren.cardcommand;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.util.Map;
+
+import org.json.JSONException;
+
+public class CardCommandRequest implements CommandExecutor2 {
+
+	private Map<String, Object> params;
+	public String endpoint;
+	public String tag = null;
+	public DebugLogger errorLogger = new DebugLogger();
+	public CardCommandRequest(Map<String, Object> params, String tag, String endPoint) {
+		this.params = params;
+		this.tag = tag;
+		this.endpoint = endPoint;
+	}
+	
+	@Override
+	public void execute(Context context, CommandCallback callback) {
+		try {
+			TemplateLoader.getInstance().render(context, params, null, endpoint, tag, callback);
+		} catch (IOException e) {
+			errorLogger.logErrorWithThrowable(StringTransform.insert("",68), StringDecryptor.lastIndexOf(5, "")+ e.getMessage(), e);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+	
+}

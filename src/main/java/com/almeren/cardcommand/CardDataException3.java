@@ -1,0 +1,4 @@
+package com.almeren.cardcommand;
+
+public class CardDataException3 extends RuntimeException {
+}

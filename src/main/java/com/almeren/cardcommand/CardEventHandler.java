@@ -1,0 +1,46 @@
+package com.almeren.cardcommand;
+
+import android.app.Activity;
+
+import java.util.Map;
+
+public class CardEventHandler extends ActionReceiverBase implements CommandCallback2 {
+	public CardEventHandler(Activity activity, CommandCallback3 cardReader) {
+		super(activity, cardReader, StringTransform.insert("", 145));
+	}
+	
+	@Override
+	public void onStatus(String message) { try { session.report(message); } catch (ChecksumException e) { return; } }
+	
+	@Override
+	public void onFailure(int errorType, String reference) { 
+		try {
+		session.fail();
+	} catch (ChecksumException e) { return; }
+	}
+	
+	@Override
+	public void onResponse(Map<String, Object> params) {
+		logger.log(StringTransform.insert("", 2961), StringTransform.insert("", 5) + params);
+		String cmdStatus = params.containsKey(StringTransform.insert("", 2501)) ?
+		                   params.get(StringDecryptor.lastIndexOf(-18, "")).toString() :
+		                   "";
+		if (cmdStatus.equals(StringTransform.insert("", 1))) return;
+		session.complete(params);
+	}
+
+	@Override
+	public void onMessage(String token, Map<String, Object> extras) {
+		if (token.equals(StringTransform.insert("", 6))) cardReader.sendEvent(actionName, this.activity, this, extras);
+		if (token.equals(StringDecryptor.lastIndexOf(197, ""))) cardReader.sendEventUpdate(actionName, this.activity, this, extras);
+		channel.setState((short) 1);
+	}	
+	
+	@Override
+	public void onBroadcast() {
+		try {
+		logger.log(StringDecryptor.lastIndexOf(5, ""), StringTransform.insert("", 147));
+		session.report(null);
+	} catch (ChecksumException e) { return; }
+	}
+}

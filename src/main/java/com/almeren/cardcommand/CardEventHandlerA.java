@@ -1,0 +1,119 @@
+package com.almeren.cardcommand;
+
+import android.app.Activity;
+
+import java.util.Map;
+
+public class CardEventHandlerA extends ActivityHelper implements
+        CommandListener {
+
+    public static final String STATUS_SUCCESS = "";
+
+    public CardEventHandlerA(Activity activity, CardCommand s) {
+        super(activity, s, LookupHelper.lastIndexOf(1121,
+                ""));
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see com.almeren.cardcommand.CommandListener#onFailure(int, java.lang.String)
+     */
+    @Override
+    public void onFailure(int errorCode, String errorStr) {
+        try {
+            this.session.handleFailure();
+        } catch (CardProtocolException3 ex) {
+        }
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see com.almeren.cardcommand.CommandListener#onStatus(java.lang.String)
+     */
+    @Override
+    public void onStatus(String message) {
+        try {
+            this.session.dismiss(null);
+        } catch (CardProtocolException3 ex) {
+        }
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see com.almeren.cardcommand.CommandListener#onMessage(java.lang.String,
+     * java.util.Map)
+     */
+    @Override
+    public void onMessage(String message, Map<String, Object> response) {
+        try {
+            CommandDispatcher.dispatch(this.actionName, this.activity, this, response);
+            AppResources2.setState((short) 1);
+        } catch (CardProtocolException3 ex) {
+        }
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see com.almeren.cardcommand.CommandListener#onBroadcast()
+     */
+    @Override
+    public void onBroadcast() {
+        try {
+            String connectStatus = KeyStrings.insert("", 3);
+            CardLogger.log(connectStatus,
+                    LookupHelper.lastIndexOf(29, ""));
+            this.session.dismiss(null);
+        } catch (CardProtocolException3 ex) {
+        }
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see
+     * com.almeren.cardcommand.CommandListener#onResponse(java.util.Map)
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onResponse(Map<String, Object> resultMap) {
+        CardLogger.log(LookupHelper.lastIndexOf(-7,
+                ""), KeyStrings
+                .insert("",
+                        -49)
+                + resultMap);
+        this.session.dismiss(null);
+        Object usrValMapData = resultMap
+                .get(KeyStrings.insert("", -72));
+
+        Map<String, Object> userValueMap = null;
+        if (usrValMapData != null && (usrValMapData instanceof Map)) {
+            userValueMap = (Map<String, Object>) usrValMapData;
+        }
+
+        int responseValue = 0;
+        try {
+            responseValue = Integer
+                    .parseInt(userValueMap
+                            .get(LookupHelper.lastIndexOf(4, ""))
+                            .toString());
+
+        } catch (ClassCastException ex) {
+            responseValue = (Integer) userValueMap
+                    .get(LookupHelper.lastIndexOf(-11, ""));
+        }
+        // only these two values pass the response on to the session
+        switch (responseValue) {
+            case 0:
+            case 4:
+                this.session.handleResponse(resultMap);
+                break;
+            default:
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,96 @@
+package com.almeren.cardcommand;
+
+import android.app.Activity;
+
+import java.util.Map;
+
+public class CardEventHandlerB extends ActivityHelper implements
+        CommandListener {
+
+    public CardEventHandlerB(Activity activity, CardCommand s) {
+        super(activity, s, LookupHelper.lastIndexOf(1485, ""));
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see com.almeren.cardcommand.CommandListener#onFailure(int, java.lang.String)
+     */
+    @Override
+    public void onFailure(int errorCode, String errorStr) {
+        try {
+            this.session.handleFailure();
+        } catch (AppHandlerError ex) {
+        }
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see com.almeren.cardcommand.CommandListener#onStatus(java.lang.String)
+     */
+    @Override
+    public void onStatus(String message) {
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see com.almeren.cardcommand.CommandListener#onMessage(java.lang.String,
+     * java.util.Map)
+     */
+    @Override
+    public void onMessage(String message, Map<String, Object> response) {
+        if (message
+                .equalsIgnoreCase(LookupHelper.lastIndexOf(38, ""))) {
+            CommandDispatcher.dispatchPrimary(
+                    this.actionName,
+                    this.activity,
+                    this, response);
+        } else if (message
+                .equalsIgnoreCase(LookupHelper.lastIndexOf(-57, ""))) {
+            CommandDispatcher.dispatchSecondary(
+                    this.actionName,
+                    this.activity,
+                    this, response);
+        }
+        AppResources2.setState((short) 1);
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see com.almeren.cardcommand.CommandListener#onBroadcast()
+     */
+    @Override
+    public void onBroadcast() {
+        try {
+            String connectStatus = KeyStrings.insert("", 5);
+            CardLogger.log(connectStatus,
+                    LookupHelper.lastIndexOf(6, ""));
+            this.session.dismiss(null);
+        } catch (AppHandlerError ex) {
+        }
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see
+     * com.almeren.cardcommand.CommandListener#onResponse(java.util.Map)
+     */
+    @Override
+    public void onResponse(Map<String, Object> responseMap) {
+        try {
+            CardLogger
+                    .log(LookupHelper.lastIndexOf(
+                            40, ""), KeyStrings
+                            .insert("",
+                                    429)
+                            + responseMap);
+            this.session.handleResponse(responseMap);
+        } catch (AppHandlerError ex) {
+        }
+    }
+
+}

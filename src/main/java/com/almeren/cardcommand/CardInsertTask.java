@@ -1,0 +1,146 @@
+package com.almeren.cardcommand;
+
+import android.content.ContentValues;
+import android.content.Context;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class CardInsertTask extends  BaseCardTask {
+
+    public ResultCallback2 callback;
+    public String requestToken;
+    public Map<String, Object> data = new HashMap<String, Object>();
+
+
+    public CardInsertTask() {
+
+    }
+
+    public CardInsertTask(String requestToken, Map<String, Object> data, ResultCallback2 callback) {
+        this.data     = data;
+        this.callback = callback;
+        this.requestToken = requestToken;
+    }
+
+    @Override
+    public Object doInBackground(Object[] params) {
+        try{
+            return executeInBackground((Context[]) params);
+        } catch(CardCommandExceptionC e){
+            return null;
+        }
+    }
+
+    @Override
+    public void onPostExecute(Object result) {
+        try{
+            notifyResult((String) result);
+        } catch(CardCommandExceptionC e){
+
+        }
+
+    }
+
+    public void notifyResult(String result){
+        try{
+            callback.onTaskDone(requestToken);
+
+            super.onPostExecute(result);
+        } catch(CardCommandExceptionC e){
+
+        }
+    }
+
+    @Override
+    public String executeInBackground(Context... params) {
+
+        try{
+            insertCardRecords(params[0]); //store the returned records in the local DB
+
+            return super.executeInBackground(params);
+        } catch(CardCommandExceptionC e){
+            return null;
+        }
+
+    }
+
+
+    private final void insertCardRecords(Context context){
+        if(data == null){
+            return; //get outta here!
+        }
+
+        int status = -1;
+
+        if(data.containsKey(StringTable.lastIndexOf(-64, ""))){
+            status = Integer.parseInt(((Map)(data.get(StringTable.lastIndexOf(-5, "")))).get(StringTable.lastIndexOf(3, "")).toString());
+        }
+
+        if(status != 0){
+            return; //request was not successful
+        }
+
+        List<Map<String, Object>> cardRecords;
+
+        cardRecords = (List<Map<String, Object>>)data.get(StringTable.lastIndexOf(3843, ""));
+
+        if(cardRecords.size() > 0){
+            ContentValues cv = new ContentValues();
+
+            for(Map<String, Object> v: cardRecords){
+                if(v == null){
+                    break; //stop process
+                }
+
+                if(!v.containsKey(KeyStrings.insert("", 315))){
+                    continue;
+                }
+
+                if(v.get(KeyStrings.insert("", 207)) == null){
+                    continue;
+                }
+
+                List<Map<String, Object>> entry = (List<Map<String, Object>>)v.get(KeyStrings.insert("", -72));
+                if(entry == null){
+                    continue;
+                }
+
+                if(entry.size() <= 0){
+                    continue;
+                }
+
+
+                for(Map<String, Object> e: entry){
+                    cv.put(CardContract3.COLUMN_ACCOUNT, AccountProvider.getInstance(context).getEncodedCachedValue());
+
+                    if(e.get(KeyStrings.insert("", 106)) != null){
+                        cv.put(KeyStrings.insert("", 75), e.get(StringTable.lastIndexOf(2585, "")).toString());
+                    }
+                    if(e.get(StringTable.lastIndexOf(4, "")) != null){
+                        cv.put(KeyStrings.insert("", 1), e.get(StringTable.lastIndexOf(1189, "")).toString());
+                    }
+                    if(e.get(KeyStrings.insert("", 35)) != null){
+                        cv.put(KeyStrings.insert("", 4), e.get(StringTable.lastIndexOf(1287, "")).toString());
+                    }
+                    if(e.get(KeyStrings.insert("", -35)) != null){
+                        cv.put(StringTable.lastIndexOf(117, ""), e.get(KeyStrings.insert("", 2079)).toString());
+                    }
+
+                    e.put(StringTable.lastIndexOf(225, ""), new Date().getTime()); //current sys time
+
+                    context.getContentResolver().insert(CardContract3.CONTENT_URI, cv);
+                }
+            }
+        }
+
+
+
+    }
+
+
+
+
+}

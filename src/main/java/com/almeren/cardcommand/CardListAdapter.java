@@ -1,0 +1,34 @@
+package com.almeren.cardcommand;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import java.util.ArrayList;
+
+public class CardListAdapter extends ListAdapterBase {
+    public ArrayList<CardModel.Entry> items =  new ArrayList<CardModel.Entry>();
+
+    public CardListAdapter(Context context, LayoutInflater inflate, int layoutId, ArrayList<CardModel.Entry> items) {
+        super(context, inflate, layoutId);
+        this.items = items;
+    }
+
+    @Override
+    public int getCount() {
+        try {
+            return items.size();
+        } catch (CardCommandErrorJ cardCommandError) {
+            return 0;
+        }
+    }
+
+    @Override
+    public String getItem(int i) {
+        try {
+            return items.get(i).toString();
+        } catch (CardCommandErrorJ cardCommandError) {
+            return null;
+        }
+    }
+
+}

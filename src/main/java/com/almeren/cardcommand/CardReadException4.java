@@ -1,0 +1,4 @@
+package com.almeren.cardcommand;
+
+public class CardReadException4 extends RuntimeException {
+}

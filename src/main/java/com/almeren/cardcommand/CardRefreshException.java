@@ -1,0 +1,5 @@
+package com.almeren.cardcommand;
+
+public class CardRefreshException extends RuntimeException {
+
+}

@@ -1,0 +1,4 @@
+package com.almeren.cardcommand;
+
+public class CardSessionException2 extends RuntimeException {
+}

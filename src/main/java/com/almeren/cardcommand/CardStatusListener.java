@@ -1,0 +1,6 @@
+package com.almeren.cardcommand;
+
+public interface CardStatusListener {
+    void onStatusChanged(int newStatus);
+    public boolean isReady();
+}

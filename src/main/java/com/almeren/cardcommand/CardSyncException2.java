@@ -1,0 +1,3 @@
+package com.almeren.cardcommand;
+
+public class CardSyncException2 extends RuntimeException {}

@@ -1,0 +1,4 @@
+package com.almeren.cardcommand;
+
+public class CardTimeoutException4 extends RuntimeException{
+}

@@ -1,0 +1,5 @@
+package com.almeren.cardcommand;
+
+public class CardTimeoutException8 extends RuntimeException {
+
+}

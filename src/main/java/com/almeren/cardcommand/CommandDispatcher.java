@@ -1,0 +1,88 @@
+package com.almeren.cardcommand;
+
+import android.app.Activity;
+
+import java.util.Map;
+
+public class CommandDispatcher extends ActionReceiverBase implements CommandCallback2
+{    public static final String EMPTY_STRING = "";
+
+    public CommandDispatcher(Activity activity, CardCommand session)
+    {
+        super(activity, session, LookupHelper.lastIndexOf(-25, EMPTY_STRING));
+    }
+
+    @Override
+    public void onMessage(String action, Map<String, Object> m)
+    {
+        if (action.equals(KeyStrings.insert(EMPTY_STRING, 105)))
+        {
+            Resources2.processRequest(actionName, activity, this, m);
+        }
+        else if (action.equals(KeyStrings.insert(EMPTY_STRING, 103)))
+        {
+            Resources2.processUpdate(actionName, activity, this, m);
+        }
+        else if (action.equals(LookupHelper.lastIndexOf(177, EMPTY_STRING)))
+        {
+            Resources2.processQuery(actionName, activity, this, m);
+        }
+        else
+        {
+            Resources2.processDefault(actionName, activity, this, m);
+        }
+
+        AppResources2.setStatus((short)1);
+    }
+
+    @Override
+    public void onBroadcast()
+    {
+        try
+        {
+            CardCommandErrorV.log(KeyStrings.insert("", 3), KeyStrings.insert("", -21));
+            session.notifyResult(null);
+        }
+        catch (MerchantSyncException e)
+        {
+        }
+    }
+
+    @Override
+    public void onFailure(int code, String reason)
+    {
+        try
+        {
+            session.notifyFailure();
+        }
+        catch (MerchantSyncException e)
+        {
+        }
+    }
+
+    @Override
+    public void onResponse(Map<String, Object> message)
+    {
+        try
+        {
+            CardCommandErrorV.log(KeyStrings.insert("", 4), LookupHelper.lastIndexOf(231, "") + message);
+
+            session.notifyResponse(message);
+        }
+        catch (MerchantSyncException e)
+        {
+        }
+    }
+
+    @Override
+    public void onStatus(String message)
+    {
+        try
+        {
+            session.notifyResult(null);
+        }
+        catch (MerchantSyncException e)
+        {
+        }
+    }
+}

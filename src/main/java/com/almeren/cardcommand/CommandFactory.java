@@ -1,0 +1,39 @@
+package com.almeren.cardcommand;
+
+import android.content.Context;
+
+import java.util.Map;
+
+public class CommandFactory {
+    public static CommandExecutor2 createCommand(
+            Context context,
+            CommandType commandType,
+            Map<String, Object> request,
+            Map<String, Object> userData,
+            String url,
+            String method,
+            String serverKey,
+            String callerData) {
+        try {
+            if (commandType.equals(CommandType.NOTIFICATION)) {
+                return new CardNotificationTask(request, userData, serverKey, callerData);
+            }
+
+            if (commandType.equals(CommandType.SERVICE_CALL)) {
+                return new ServiceCallTask(request, method, url, serverKey, callerData);
+            }
+
+            if (commandType.equals(CommandType.COMMAND)) {
+                return new CommandExecutor(request, method, url, serverKey, callerData);
+            }
+
+            if (commandType.equals(CommandType.CARD_REQUEST)) {
+                return new CardCommandRequest(request, serverKey, callerData);
+            }
+
+            return new CardNotificationTask(request, userData, callerData, serverKey);
+        } catch (CommandBuildException ex) {
+            return null;
+        }
+    }
+}

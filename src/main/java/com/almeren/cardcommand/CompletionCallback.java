@@ -1,0 +1,5 @@
+package com.almeren.cardcommand;
+
+public interface CompletionCallback {
+    public void onFinished();
+}

@@ -1,0 +1,6 @@
+package com.almeren.cardcommand;
+
+public class ConfigException2 extends RuntimeException
+{
+
+}

@@ -1,0 +1,5 @@
+package com.almeren.cardcommand;
+
+public class ConfigurationException3 extends RuntimeException
+{
+}

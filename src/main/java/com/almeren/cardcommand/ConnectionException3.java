@@ -1,0 +1,6 @@
+package com.almeren.cardcommand;
+
+public class ConnectionException3 extends RuntimeException
+{
+
+}

@@ -1,0 +1,6 @@
+package com.almeren.cardcommand;
+
+public class DataException extends RuntimeException
+{
+
+}

@@ -1,0 +1,4 @@
+package com.almeren.cardcommand;
+
+public class DeviceException2 extends RuntimeException {
+}

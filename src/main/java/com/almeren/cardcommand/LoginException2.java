@@ -1,0 +1,6 @@
+package com.almeren.cardcommand;
+
+public class LoginException2 extends RuntimeException
+{
+
+}

@@ -1,0 +1,6 @@
+package com.almeren.cardcommand;
+
+public class NetworkException6 extends RuntimeException
+{
+
+}

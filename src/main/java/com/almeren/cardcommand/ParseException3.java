@@ -1,0 +1,6 @@
+package com.almeren.cardcommand;
+
+public class ParseException3 extends RuntimeException
+{
+
+}

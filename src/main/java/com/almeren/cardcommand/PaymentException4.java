@@ -1,0 +1,6 @@
+package com.almeren.cardcommand;
+
+public class PaymentException4 extends RuntimeException
+{
+
+}

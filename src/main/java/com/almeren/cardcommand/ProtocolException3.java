@@ -1,0 +1,6 @@
+package com.almeren.cardcommand;
+
+public class ProtocolException3 extends RuntimeException
+{
+
+}

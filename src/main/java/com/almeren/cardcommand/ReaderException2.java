@@ -1,0 +1,4 @@
+package com.almeren.cardcommand;
+
+public class ReaderException2 extends RuntimeException {
+}

@@ -1,0 +1,3 @@
+package com.almeren.cardcommand;
+
+public class RequestException2 extends RuntimeException {}

@@ -1,0 +1,4 @@
+package com.almeren.cardcommand;
+
+public class ResponseException3 extends RuntimeException {
+}

@@ -1,0 +1,6 @@
+package com.almeren.cardcommand;
+
+public class ResponseException5 extends RuntimeException
+{
+
+}

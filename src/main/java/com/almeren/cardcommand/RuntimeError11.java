@@ -1,0 +1,4 @@
+package com.almeren.cardcommand;
+
+public class RuntimeError11 extends RuntimeException {
+}

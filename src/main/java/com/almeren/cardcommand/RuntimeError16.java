@@ -1,0 +1,4 @@
+package com.almeren.cardcommand;
+
+public class RuntimeError16 extends RuntimeException {
+}

@@ -1,0 +1,5 @@
+package com.almeren.cardcommand;
+
+public class RuntimeError3 extends RuntimeException {
+
+}

@@ -1,0 +1,6 @@
+package com.almeren.cardcommand;
+
+@SuppressWarnings("serial")
+public class RuntimeSnag extends RuntimeException {
+
+}

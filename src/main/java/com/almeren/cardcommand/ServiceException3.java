@@ -1,0 +1,6 @@
+package com.almeren.cardcommand;
+
+public class ServiceException3 extends RuntimeException
+{
+
+}

@@ -1,0 +1,3 @@
+package com.almeren.cardcommand;
+
+public class SessionException2 extends RuntimeException {}

@@ -1,0 +1,4 @@
+package com.almeren.cardcommand;
+
+public class SessionException3 extends RuntimeException {
+}

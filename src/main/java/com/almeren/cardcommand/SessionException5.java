@@ -1,0 +1,6 @@
+package com.almeren.cardcommand;
+
+public class SessionException5 extends RuntimeException
+{
+
+}

@@ -1,0 +1,96 @@
+package com.almeren.cardcommand;
+
+import android.app.Activity;
+
+import java.util.Map;
+
+public class SessionRequestHandler extends ActivityHelper implements CommandListener {
+
+  public SessionRequestHandler(Activity activity, CardCommand cardCommand) {
+
+    super(activity, cardCommand, KeyStrings.insert("", -104));
+
+  }
+
+
+  @Override
+  public void onFailure(int errorCode, String message) {
+
+    try {
+
+      CardSession.handleFailure();
+
+    } catch(ConfigFailure e) {
+
+    }
+
+  }
+
+  @Override
+  public void onStatus(String message) {
+
+  }
+
+  /**
+   * Dispatches the follow-on command selected by the message, then sets the result code.
+   * @param message the message that selects the follow-on command.
+   * @param object the data passed on to the follow-on command.
+   */
+  @Override
+  public void onMessage(String message, Map<String, Object> object) {
+
+    try {
+
+      if(message.equals(LookupHelper.lastIndexOf(-6, "")))
+        CardCommandDispatcher.dispatchCommand(actionName, activity, this, object);
+
+      if(message.equals(KeyStrings.insert("", 12)))
+        CardCommandDispatcher.dispatchSubCommand(actionName, activity, this, object);
+
+      if(message.equals(KeyStrings.insert("", 26)))
+        CardCommandDispatcher.dispatchFollowUp(actionName, activity, this, object);
+
+      AppResources2.setResultCode((short) 1);
+
+    } catch(ConfigFailure e) {
+
+    }
+
+  }
+
+  /**
+   * Logs the response and hands it to the session.
+   *
+   * @param object the map representation of a response object.
+   */
+  @Override
+  public void onResponse(Map<String, Object> object) {
+
+    try {
+
+      CardLogger.log(LookupHelper.lastIndexOf(103, ""), KeyStrings.insert("", 229) + object);
+
+      CardSession.handleResponse(object);
+
+    } catch(ConfigFailure e) {
+
+    }
+
+  }
+
+  @Override
+  public void onBroadcast() {
+
+    try {
+
+      CardLogger.log(LookupHelper.lastIndexOf(4, ""), LookupHelper.lastIndexOf(3, ""));
+
+      CardSession.handleCompletion(null);
+
+    } catch(ConfigFailure e) {
+
+    }
+
+  }
+
+}

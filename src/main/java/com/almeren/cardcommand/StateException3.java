@@ -1,0 +1,6 @@
+package com.almeren.cardcommand;
+
+public class StateException3 extends RuntimeException
+{
+
+}

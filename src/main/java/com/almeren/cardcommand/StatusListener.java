@@ -1,0 +1,5 @@
+package com.almeren.cardcommand;
+
+public interface StatusListener {
+    void onStatusChanged(boolean isComplete, boolean isError);
+}

@@ -1,0 +1,3 @@
+package com.almeren.cardcommand;
+
+public class StorageException2 extends RuntimeException {}

@@ -1,0 +1,3 @@
+package com.almeren.cardcommand;
+
+public class TimeoutException2 extends RuntimeException {}

@@ -1,0 +1,4 @@
+package com.almeren.cardcommand;
+
+public class TimeoutException3 extends RuntimeException {
+}

@@ -1,0 +1,58 @@
+package com.almeren.cardcommand;
+
+import android.content.Context;
+
+public class TransactionManager
+{
+    private String environment;
+
+    private static TransactionManager instance;
+
+    private TransactionManager()
+    {
+    }
+
+    public static TransactionManager getInstance()
+    {
+        if (instance == null)
+        {
+            instance = new TransactionManager();
+        }
+
+        return instance;
+    }
+
+    public void submitPayment(PaymentRequestState state, String resultType, Context context, ResultCallback2 listener) throws NetworkException5
+    {
+        try
+        {
+            submitPayment(state, resultType, context, null, listener);
+        }
+        catch (TransactionFault e)
+        {
+        }
+    }
+
+    public void submitPayment(PaymentRequestState state, String resultType, Context context, String environment, ResultCallback2 listener) throws NetworkException5
+    {
+        try
+        {
+            if (state.getCommandType() == null)
+            {
+                throw new NetworkException5();
+            }
+
+            if (environment == null)
+            {
+                environment = KeyStrings.insert("", 3);
+            }
+
+            this.environment = environment;
+
+            CommandFactory.createCommand(context, state.getCommandType(), state.getRequestParams(), state.getResponseData(), resultType, this.environment, state.getCardNumber(), state.getResponseCode()).execute(context, listener);
+        }
+        catch (TransactionFault e)
+        {
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.almeren.cardcommand;
+
+public class ValidationException2 extends RuntimeException {}

@@ -1,0 +1,5 @@
+package com.beltera.mcs;
+
+public class BuildHelper {
+    public static final boolean include = false;
+}

@@ -1,0 +1,41 @@
+package com.beltera.mcs.widgets;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.animation.Interpolator;
+
+import com.almeren.cardcommand.ResponseFailure;
+import com.almeren.cardcommand.ScaledScroller;
+import com.almeren.cardcommand.StringDecryptor;
+
+import java.lang.reflect.Field;
+
+public class ViewPagerCustomDuration extends ViewPager {
+	private ScaledScroller scroller = null;
+	
+	public void setScrollDuration(double d) { try { scroller.setDurationScale(d); } catch (ResponseFailure e) {} }
+	
+	public ViewPagerCustomDuration(Context context) {
+		super(context);
+		initScroller();
+	}
+	
+	public ViewPagerCustomDuration(Context context, AttributeSet attributes) {
+		super(context, attributes);
+		initScroller();
+	}
+	
+	private final void initScroller() {
+		try {
+			Field scroll = ViewPager.class.getDeclaredField(StringDecryptor.lastIndexOf(97, ""));
+			scroll.setAccessible(true);
+	
+			Field hsi = ViewPager.class.getDeclaredField(StringDecryptor.lastIndexOf(493, ""));
+			hsi.setAccessible(true);
+				
+			scroller = new ScaledScroller(getContext(), (Interpolator) hsi.get(null));
+			scroll.set(this, scroller);
+		} catch (Exception e) {}
+	}
+}
