@@ -19,4 +19,8 @@ public class LookupHelper {
             return null;
         }
     }
+
+    public static String find(int key, String value) {
+        return value;
+    }
 }

@@ -13,6 +13,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.beltera.mcs.keystore.DataIdentifier;
@@ -110,6 +111,7 @@ public class MCSApplication extends Application {
          */
 
         mInstance = this;
+        FirebaseApp.initializeApp(this);
 
         TypefaceUtils.loadFont(this, "MONOSPACE", "Roboto.ttf");
         if (getResources().getBoolean(R.bool.app_global_debugLog_enabled))

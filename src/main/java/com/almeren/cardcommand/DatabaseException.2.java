@@ -1,3 +1,0 @@
-package com.almeren.cardcommand;
-
-public class DatabaseException extends RuntimeException {}

@@ -1,0 +1,6 @@
+package com.almeren.cardcommand;
+
+public enum Environment {
+    DEFAULT,
+    DEBUG
+}

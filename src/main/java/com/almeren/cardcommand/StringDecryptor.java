@@ -1,0 +1,22 @@
+package com.almeren.cardcommand;
+
+/**
+ * Hidden-string lookup: hands the string back unchanged (nothing is decoded here).
+ */
+public final class StringDecryptor {
+
+    private StringDecryptor() {
+    }
+
+    public static String lastIndexOf(int key, String value) {
+        return value;
+    }
+
+    public static String decrypt(int key, String value) {
+        return value;
+    }
+
+    public static String insert(String value, int key) {
+        return value;
+    }
+}

@@ -1,3 +1,0 @@
-package com.almeren.cardcommand;
-
-public class SyncException extends RuntimeException{}
