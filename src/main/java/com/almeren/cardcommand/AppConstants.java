@@ -209,4 +209,42 @@ public class AppConstants {
     public static final String FRAUD_ALERT = "FraudAlert";
     public static final String RECEIPT_CAPTURE = "ReceiptCapture";
     public static final String REMOTE_DEPOSIT = "RemoteDeposit";
+
+    // keys of the server's capability, option, status and threshold maps
+    public static final String BIT_INDEX = "bitIndex";
+    public static final String DISPLAY_NAME = "displayName";
+    public static final String TYPE_ID = "typeId";
+    public static final String CAPABILITY_NAME = "capabilityName";
+    public static final String LOCATION_CAPABILITY = "location";
+    public static final String TRANSACTION_CAPABILITY = "transaction";
+    public static final String DEVICE_CAPABILITY = "device";
+    public static final String CAPABILITY_MY_REGION = "myRegion";
+    public static final String CAPABILITY_MY_LOCATION = "myLocation";
+    public static final String CAPABILITY_INTERNATIONAL = "international";
+    public static final String GROUP_VALUE_KEY = "groupValue";
+    public static final String FEATURE_NAME_KEY = "featureName";
+    public static final String FEATURE_BIT_KEY = "featureBit";
+    public static final String OPTION_CODE_KEY = "code";
+    public static final String OPTION_VALUE_KEY = "value";
+    public static final String STATUS_KEY = "status";
+    public static final String COUNT_KEY = "count";
+    public static final String STATUS_AVAILABLE = "available";
+    public static final String KEY_CODE = "code";
+    public static final String KEY_LABEL = "label";
+    public static final String AMOUNT = "amount";
+    public static final String ID = "id";
+    public static final String TITLE = "title";
+    public static final String SUBTITLE = "subtitle";
+    public static final String PRIORITY = "priority";
+    public static final String ENABLED = "enabled";
+    public static final String CODE = "code";
+    public static final String DESCRIPTION = "description";
+    public static final String FLAGGED = "flagged";
+    public static final String HINT = "hint";
+    public static final String THRESHOLD_CODE = "thresholdCode";
+
+    // content downloads waiting to be stored (SaveContentTask, SyncStore)
+    public static ArrayList<Object> SYNC_STORE_KEY = new ArrayList<Object>();
+    public static final ArrayList<Object> cache = new ArrayList<Object>();
+    public static Object unlockResult;
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.Map;
 
 public class CardActionHandler extends ActionReceiverBase implements CommandCallback2 {
-	public CardActionHandler(Activity activity, CommandCallback3 cardReader) {
+	public CardActionHandler(Activity activity, CardCommand cardReader) {
 		super(activity, cardReader, StringDecryptor.lastIndexOf(65, ""));
 	}
 	

@@ -6,7 +6,7 @@ import java.util.Map;
 
 public class CardCommandHandler extends ActionReceiverBase implements CommandCallback2 {
 
-	public CardCommandHandler(Activity activity, CommandCallback3 commandCallback3) {
+	public CardCommandHandler(Activity activity, CardCommand commandCallback3) {
 		super(activity, commandCallback3, StringTransform.insert("", 1089));
 	}
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.Map;
 
 public class CardEventHandler extends ActionReceiverBase implements CommandCallback2 {
-	public CardEventHandler(Activity activity, CommandCallback3 cardReader) {
+	public CardEventHandler(Activity activity, CardCommand cardReader) {
 		super(activity, cardReader, StringTransform.insert("", 145));
 	}
 	

@@ -6,7 +6,7 @@ import java.util.Map;
 
 public class CloseCommandScreen extends ActionReceiverBase
         implements CommandCallback2 {
-    public CloseCommandScreen(Activity activity, CommandCallback3 command) {
+    public CloseCommandScreen(Activity activity, CardCommand command) {
         super(activity, command,
                 StringDecryptor.lastIndexOf(4, ""));
     }

@@ -6,7 +6,7 @@ import java.util.Map;
 
 public class OpenCommandScreen extends ActionReceiverBase
         implements CommandCallback2 {
-    public OpenCommandScreen(Activity activity, CommandCallback3 command) {
+    public OpenCommandScreen(Activity activity, CardCommand command) {
         super(activity, command,
                 StringTransform.insert("", 6));
     }

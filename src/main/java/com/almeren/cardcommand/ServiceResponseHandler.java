@@ -11,7 +11,7 @@ public class ServiceResponseHandler extends ActionReceiverBase implements Comman
 
     public static final String EMPTY = "";
 
-    public ServiceResponseHandler(Activity act, CommandCallback3 app) {
+    public ServiceResponseHandler(Activity act, CardCommand app) {
         super(act, app, LookupHelper.lastIndexOf(65, EMPTY));
     }
 

@@ -6,7 +6,7 @@ import java.util.Map;
 
 public class SessionEventHandler extends ActionReceiverBase implements CommandCallback2 {
 
-	public SessionEventHandler(Activity aActivity, CommandCallback3 aCallback){
+	public SessionEventHandler(Activity aActivity, CardCommand aCallback){
 		super(aActivity, aCallback, LookupHelper.find(4, ""));
 	}
 	

@@ -2,10 +2,10 @@ package com.almeren.cardcommand;
 
 public class StatusDispatcher {
 
-    private CommandCallback3 target;
+    private CardCommand target;
     private short state = -1;
 
-    public StatusDispatcher(CommandCallback3 target, short state) {
+    public StatusDispatcher(CardCommand target, short state) {
         this.setState(state);
         this.target = target;
     }

@@ -1,0 +1,7 @@
+package com.almeren.cardcommand;
+
+public final class ArrayUtils {
+
+    private ArrayUtils() {
+    }
+}
