@@ -3,7 +3,8 @@
  * creates the application as the manifest declares it, then the launcher activity, or the activity named by
  * -Dactivity=<class> with string extras from -Dextras=key=value;key=value (a hidden key is written as =value),
  * idles the main looper, prints the activity, its title, the texts of its visible views and any activity that it
- * started next, and writes a PNG of the screen under target/. Not part of the test run (see the README).
+ * started next, and writes a PNG of the screen under target/. The card server's stand-in (CardServerStub) runs
+ * meanwhile. Not part of the test run (see the README).
  */
 package com.beltera.start;
 
@@ -35,6 +36,15 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        CardServerStub.start();
+        try {
+            run();
+        } finally {
+            CardServerStub.stop();
+        }
+    }
+
+    private void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName() + " created");
         shadowOf(Looper.getMainLooper()).idle();
@@ -72,7 +82,10 @@ public class Start {
                 System.out.println("    caused by: " + e.getCause());
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 40; i++) { // answers from the network arrive on the main looper
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         if (activity == null) {
             return;
         }

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import java.util.Map;
 
@@ -27,6 +28,7 @@ public abstract class ActionReceiverBase {
         this.actionName = actionName;
         this.channel = new StatusDispatcher(session, (short) 0);
         this.cardReader = CardCommandClient.getInstance();
+        register();
     }
 
     public BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -44,7 +46,8 @@ public abstract class ActionReceiverBase {
     public void register() {
         try {
             IntentFilter filter = new IntentFilter(actionName);
-            activity.registerReceiver(receiver, filter);
+            if (Build.VERSION.SDK_INT >= 33) activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            else activity.registerReceiver(receiver, filter);
         } catch (CardReceiverException error) {
 
         }

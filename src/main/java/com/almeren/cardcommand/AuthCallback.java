@@ -2,9 +2,9 @@ package com.almeren.cardcommand;
 
 public interface AuthCallback {
 
-	void onStart();
+	void onAuthFailed();
 
-	void onComplete();
+	void onAuthSucceeded();
 
-	void onProgress(int percentage);
+	void onAuthError(int errorCode);
 }

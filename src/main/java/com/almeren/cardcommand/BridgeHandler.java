@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class BridgeHandler extends ActivityHelper implements CommandListener {
+public class BridgeHandler extends ActionReceiverBase implements CommandListener {
 
 	public final static String EMPTY = "";
 	
@@ -28,14 +28,14 @@ public class BridgeHandler extends ActivityHelper implements CommandListener {
 		
 		data.put(LookupHelper.lastIndexOf(-30, ""), LookupHelper.lastIndexOf(1425, ""));
 		
-		CardCommandDispatcher.sendTaggedRequest(actionName, activity, this, data);
+		cardReader.sendActivityRequest(actionName, activity, this, data);
 	}	
 	
 	
 	@Override
 	public void onResponse(final Map<String, Object> parms) {
 		
-		CardLogger.logDebug(LookupHelper.lastIndexOf(145, ""), LookupHelper.lastIndexOf(6, "") + parms);
+		logger.logDebug(LookupHelper.lastIndexOf(145, ""), LookupHelper.lastIndexOf(6, "") + parms);
 
 		if (LookupHelper.lastIndexOf(157, "").equalsIgnoreCase((String) parms.get(LookupHelper.lastIndexOf(4, "")))) {
 		
@@ -67,7 +67,7 @@ public class BridgeHandler extends ActivityHelper implements CommandListener {
 				}
 			}
 
-			CardNotifier.getInstance(activity).updateTokens(tokens);
+			ConfigStore3.from(activity).saveCardIds(tokens);
 		}
 		
 		session.handleResponse(parms);
@@ -80,7 +80,7 @@ public class BridgeHandler extends ActivityHelper implements CommandListener {
 		try {
 			session.handleFailure();
 			
-			CardLogger.logDebug(LookupHelper.lastIndexOf(1425, ""), LookupHelper.lastIndexOf(-14, ""));
+			logger.logDebug(LookupHelper.lastIndexOf(1425, ""), LookupHelper.lastIndexOf(-14, ""));
 
 		} catch (CardRequestException e) {
 		}
@@ -116,64 +116,64 @@ public class BridgeHandler extends ActivityHelper implements CommandListener {
 
 		if (what.equals(LookupHelper.lastIndexOf(15, ""))) {
 		
-			CardCommandDispatcher.sendRequest(actionName, activity, this, parms);
+			cardReader.sendInfoRequest(actionName, activity, this, parms);
 		}
 					
 		if (what.equals(LookupHelper.lastIndexOf(319, ""))) {
 		
-			CardCommandDispatcher.sendUpdateRequest(actionName, activity, this, parms);
+			cardReader.sendUpdateRequest(actionName, activity, this, parms);
 		}		
 		
 		if (what.equals(LookupHelper.lastIndexOf(143, ""))) {
-			CardCommandDispatcher.sendQueryRequest(actionName, activity, this, parms);
+			cardReader.sendQueryRequest(actionName, activity, this, parms);
 		}			
 		
 		if (what.equalsIgnoreCase(LookupHelper.lastIndexOf(1113, ""))) {
 		
-			CardCommandDispatcher.sendHeaderRequest(actionName, activity, this, parms);
+			cardReader.sendHeaderRequest(actionName, activity, this, parms);
 		}
 		
 		if (what.equalsIgnoreCase(LookupHelper.lastIndexOf(-32, ""))) {
 		
-			CardCommandDispatcher.showRecentActivity(actionName, activity, this, parms);
+			cardReader.sendHistoryRequest(actionName, activity, this, parms);
 		}
 		
 		if (what.equalsIgnoreCase(LookupHelper.lastIndexOf(131, ""))) {
 			
-			CardCommandDispatcher.showDeals(actionName, activity, this, parms);
+			cardReader.sendOfferRequest(actionName, activity, this, parms);
 		}		
 		
 		if (what.equalsIgnoreCase(LookupHelper.lastIndexOf(117, ""))) {
 			
-			CardCommandDispatcher.showProfile(actionName, activity, this, null);
+			cardReader.sendUserGroupRequest(actionName, activity, this, null);
 		}
 				
 		
 		if (what.equalsIgnoreCase(LookupHelper.lastIndexOf(6, ""))) {
 			
-			CardCommandDispatcher.sendActionRequest(actionName, activity, this, parms);
+			cardReader.sendExtraRequest(actionName, activity, this, parms);
 		}
 		
 		if (what.equalsIgnoreCase(KeyStrings.insert("", 855))) {
 			
-			CardCommandDispatcher.refreshRecent(actionName, (Context) activity, (CommandListener) this, parms);
+			cardReader.sendContextRequest(actionName, (Context) activity, (CommandListener) this, parms);
 		}
 		
 		if (what.equalsIgnoreCase(KeyStrings.insert("", 5))) {
 			
-			CardCommandDispatcher.refreshLatest(actionName, (Context) activity, (CommandListener) this, parms);
+			cardReader.sendSyncRequest(actionName, (Context) activity, (CommandListener) this, parms);
 		}
 		
 		if (what.equalsIgnoreCase(LookupHelper.lastIndexOf(75, ""))) {
 			
-			CardCommandDispatcher.refreshWallet(actionName, activity, this, null);
+			cardReader.sendWalletRequest(actionName, activity, this, null);
 		}
 		
 		if (what.equalsIgnoreCase(KeyStrings.insert("", 3213))) {
 			
-			CardCommandDispatcher.sendLookupRequest(actionName, activity, this, parms);
+			cardReader.sendFetchRequest(actionName, activity, this, parms);
 		}
 	
-		AppResources2.setState((short) 1);
+		channel.setState((short) 1);
 	}
 }

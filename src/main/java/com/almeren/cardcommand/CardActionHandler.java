@@ -23,21 +23,21 @@ public class CardActionHandler extends ActionReceiverBase implements CommandCall
 	@Override
 	public void onResponse(Map<String, Object> params) {
 		try {
-		logger.log(StringDecryptor.lastIndexOf(5, ""), StringDecryptor.lastIndexOf(4, "") + params);
+		logger.logDebug(StringDecryptor.lastIndexOf(5, ""), StringDecryptor.lastIndexOf(4, "") + params);
 		session.complete(params);
 	} catch (CommandException e) { return; }
 	}
 	
 	@Override
 	public void onMessage(String token, Map<String, Object> extras) {
-		if (token.equals(StringTransform.insert("", 26))) cardReader.sendAction(actionName, (Context) this.activity, (CommandCallback2) this, extras);
+		if (token.equals(StringTransform.insert("", 26))) cardReader.sendRegisterRequest(actionName, (Context) this.activity, (CommandCallback2) this, extras);
 		channel.setState((short) 1);
 	}
 	
 	@Override
 	public void onBroadcast() {
 		try {
-		logger.log(StringTransform.insert("", 114), StringTransform.insert("", 205));
+		logger.logDebug(StringTransform.insert("", 114), StringTransform.insert("", 205));
 		session.report(null);
 	} catch (CommandException e) { return; }
 	}

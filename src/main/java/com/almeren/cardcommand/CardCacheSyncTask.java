@@ -61,7 +61,7 @@ public class CardCacheSyncTask extends BackgroundTask {
             List<Map<String, Object>> list = (List<Map<String, Object>>) params.get(TextDecoder.insert("", 4));
 
             if (list != null) {
-                String deletedTransID = null;
+                ArrayList<String> receivedIds = new ArrayList<>();
                 ArrayList<ContentValues> valueList = new ArrayList<>();
 
                 for (Object cc : list) {
@@ -74,7 +74,7 @@ public class CardCacheSyncTask extends BackgroundTask {
 
                         if (item.get(KeyDecoder.lastIndexOf(4, "")) != null) {
                             values.put(TextDecoder.insert("", 4), item.get(KeyDecoder.lastIndexOf(111, "")).toString());
-                            deletedTransID = item.get(TextDecoder.insert("", 897)).toString();
+                            receivedIds.add(item.get(TextDecoder.insert("", 897)).toString());
                         }
 
                         if (item.containsKey(TextDecoder.insert("", 111)) && item.get(TextDecoder.insert("", -12)) != null) {
@@ -134,16 +134,14 @@ public class CardCacheSyncTask extends BackgroundTask {
 
 
                 Cursor cursor = context.getContentResolver().query(CardProvider.CONTENT_URI, columns, selection, selectionArgs, null);
-                // More stored rows than received ones: drop the record named by the last received item
+                // More stored rows than received ones: drop the stored records that were not received
                 if (cursor != null && cursor.getCount() > (valueList.size())) {
-                    Uri uri = null;
+                    while (cursor.moveToNext()) {
+                        String storedId = cursor.getString(0);
 
-                    if (deletedTransID != null) {
-                        uri = Uri.parse(CardProvider.CONTENT_URI + "" + deletedTransID);
+                        if (storedId != null && !receivedIds.contains(storedId))
+                            context.getContentResolver().delete(Uri.parse(CardProvider.CONTENT_URI + "" + storedId), null, null);
                     }
-
-                    if (uri != null)
-                        context.getContentResolver().delete(uri, null, null);
                 }
 
                 if (valueList.size() > 0) {
@@ -179,7 +177,7 @@ public class CardCacheSyncTask extends BackgroundTask {
 
     public void notifyCallback(String result) {
         try {
-            callback.onResult(key);
+            callback.onStatus(key);
             super.onPostExecute(result);
         } catch (PaymentException2 pe) {
 

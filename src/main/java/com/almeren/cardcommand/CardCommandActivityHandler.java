@@ -27,7 +27,7 @@ public class CardCommandActivityHandler extends ActionReceiverBase implements Co
         }
         data.put(KeyDecoder.lastIndexOf(5, ""), TextDecoder.insert("", 138));
 
-        Resources2.startRequest(actionName, activity2, this, data);
+        cardReader.sendActivityRequest(actionName, activity2, this, data);
     }
 
     @Override
@@ -36,8 +36,8 @@ public class CardCommandActivityHandler extends ActionReceiverBase implements Co
             /**
              * Reset card state
              */
-            CardController.reset();
-            CardCommandErrorV.log(TextDecoder.insert("", 4), KeyDecoder.lastIndexOf(25, ""));
+            session.reset();
+            logger.logDebug(TextDecoder.insert("", 4), KeyDecoder.lastIndexOf(25, ""));
         } catch (ValidationException4 se) {
 
         }
@@ -46,7 +46,7 @@ public class CardCommandActivityHandler extends ActionReceiverBase implements Co
     @Override
     public void onStatus(String message) {
         try {
-            CardController.showStatus(message);
+            session.updateStatus(message);
         } catch (ValidationException4 se) {
 
         }
@@ -59,33 +59,33 @@ public class CardCommandActivityHandler extends ActionReceiverBase implements Co
                 dispatchRequest(null);
 
             if (command.equalsIgnoreCase(TextDecoder.insert("", -12)))
-                Resources2.handleFirst(actionName, activity2, this, data);
+                cardReader.sendInfoRequest(actionName, activity2, this, data);
             else if (command.equalsIgnoreCase(TextDecoder.insert("", 1107)))
-                Resources2.handleSecond(actionName, activity2, this, data);
+                cardReader.sendHeaderRequest(actionName, activity2, this, data);
             else if (command.equalsIgnoreCase(TextDecoder.insert("", 133)))
-                Resources2.handleThird(actionName, (Context) activity2, (CommandCallback2) this, data);
+                cardReader.sendContextRequest(actionName, (Context) activity2, (CommandCallback2) this, data);
             else if (command.equalsIgnoreCase(KeyDecoder.lastIndexOf(-12, "")))
-                Resources2.handleFourth(actionName, activity2, this, data);
+                cardReader.sendHistoryRequest(actionName, activity2, this, data);
             else if (command.equalsIgnoreCase(TextDecoder.insert("", 102)))
-                Resources2.handleFifth(actionName, (Context) activity2, (CommandCallback2) this, data);
+                cardReader.sendSyncRequest(actionName, (Context) activity2, (CommandCallback2) this, data);
             else if (command.equalsIgnoreCase(KeyDecoder.lastIndexOf(1219, "")))
-                Resources2.handleSixth(actionName, activity2, this, data);
+                cardReader.sendOfferRequest(actionName, activity2, this, data);
             else if (command.equalsIgnoreCase(KeyDecoder.lastIndexOf(126, "")))
-                Resources2.handleSeventh(actionName, activity2, this, data);
+                cardReader.sendExtraRequest(actionName, activity2, this, data);
 
             if (command.equalsIgnoreCase(KeyDecoder.lastIndexOf(25, "")))
-                Resources2.handleEighth(actionName, activity2, this, data);
+                cardReader.sendFetchRequest(actionName, activity2, this, data);
 
             if (command.equalsIgnoreCase(KeyDecoder.lastIndexOf(164, "")))
-                Resources2.handleNinth(actionName, activity2, this, null);
+                cardReader.sendUserGroupRequest(actionName, activity2, this, null);
 
             if (command.equalsIgnoreCase(KeyDecoder.lastIndexOf(2597, "")))
-                Resources2.handleTenth(actionName, activity2, this, null);
+                cardReader.sendWalletRequest(actionName, activity2, this, null);
 
             if (command.equalsIgnoreCase(KeyDecoder.lastIndexOf(147, "")))
-                Resources2.handleEleventh(actionName, activity2, this, data);
+                cardReader.sendUserWalletRequest(actionName, activity2, this, data);
 
-            eventLog.recordEvent((short) 1);
+            channel.setState((short) 1);
         } catch (ValidationException4 se) {
 
         }
@@ -94,8 +94,8 @@ public class CardCommandActivityHandler extends ActionReceiverBase implements Co
     @Override
     public void onBroadcast() {
         try {
-            CardCommandErrorV.log(TextDecoder.insert("", -1), TextDecoder.insert("", 2013));
-            CardController.showStatus(null);
+            logger.logDebug(TextDecoder.insert("", -1), TextDecoder.insert("", 2013));
+            session.updateStatus(null);
         } catch (ValidationException4 se) {
 
         }
@@ -103,7 +103,7 @@ public class CardCommandActivityHandler extends ActionReceiverBase implements Co
 
     public void onResponse(Map<String, Object> data) {
 
-        CardCommandErrorV.log(KeyDecoder.lastIndexOf(190, ""), TextDecoder.insert("", 97) + data);
+        logger.logDebug(KeyDecoder.lastIndexOf(190, ""), TextDecoder.insert("", 97) + data);
 
         if (KeyDecoder.lastIndexOf(2107, "").equalsIgnoreCase((String) data.get(TextDecoder.insert("", 675)))) {
             ArrayList<String> iccList = new ArrayList<String>();
@@ -125,6 +125,6 @@ public class CardCommandActivityHandler extends ActionReceiverBase implements Co
             ConfigStore3.from(activity2).saveCardIds(iccList);
         }
 
-        CardController.showResponse(data);
+        session.handleResponse(data);
     }
 }

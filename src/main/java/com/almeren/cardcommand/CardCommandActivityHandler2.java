@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.Map;
 
-public class CardCommandActivityHandler2 extends ActivityHelper implements CommandListener {
+public class CardCommandActivityHandler2 extends ActionReceiverBase implements CommandListener {
 
     public static final String EMPTY_VALUE = "";
 
@@ -36,11 +36,11 @@ public class CardCommandActivityHandler2 extends ActivityHelper implements Comma
     @Override
     public void onMessage(String type, Map<String, Object> data) {
         if(type.equals(LookupHelper.lastIndexOf(-31, "")))
-            CardCommandDispatcher.dispatchMessage(actionName, activity, this, data);
+            cardReader.sendMessageRequest(actionName, activity, this, data);
         if(type.equals(KeyStrings.insert("", 5)))
-            CardCommandDispatcher.dispatchUpdate(actionName, activity, this, data);
+            cardReader.sendUpdateRequest(actionName, activity, this, data);
         if(type.equals(KeyStrings.insert("", -68)))
-            CardCommandDispatcher.dispatchEvent(actionName, activity, this, data);
+            cardReader.sendNotifyRequest(actionName, activity, this, data);
 
         channel.setState((short)1);
     }
@@ -49,7 +49,7 @@ public class CardCommandActivityHandler2 extends ActivityHelper implements Comma
     public void onBroadcast() {
         try
         {
-            logger.log( KeyStrings.insert("", 109), KeyStrings.insert("", -58));
+            logger.logDebug( KeyStrings.insert("", 109), KeyStrings.insert("", -58));
             session.sendEvent(LookupHelper.lastIndexOf(1593, ""));
         }
         catch (CommandException3 ignored) {
@@ -60,7 +60,7 @@ public class CardCommandActivityHandler2 extends ActivityHelper implements Comma
     public void onResponse(Map<String, Object> response) {
         try
         {
-            logger.log(KeyStrings.insert("", 255), KeyStrings.insert("", -92)+ response);
+            logger.logDebug(KeyStrings.insert("", 255), KeyStrings.insert("", -92)+ response);
             session.sendEvent(KeyStrings.insert("", 279));
             session.sendData(response);
         }

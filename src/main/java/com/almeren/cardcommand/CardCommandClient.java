@@ -668,7 +668,7 @@ public class CardCommandClient {
         {
             return new CommandCallback() {
                 @Override
-                public void onSuccess(Map<String, Object> formInput, Map<String, Object> response) {
+                public void onResult(Map<String, Object> formInput, Map<String, Object> response) {
                     try
                     {
                         handleResponseSafely(CardCommandClient.this, formInput, response, cb, ctx);

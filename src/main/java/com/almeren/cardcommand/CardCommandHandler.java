@@ -13,8 +13,8 @@ public class CardCommandHandler extends ActionReceiverBase implements CommandCal
 	@Override
 	public void onResponse(Map<String, Object> decodedResult) {
 		try {
-			CardCommandErrorV.log(StringTransform.insert("", -69), StringDecryptor.lastIndexOf(-23, "") + decodedResult);
-			resultListener.reportResponse(decodedResult);
+			logger.logDebug(StringTransform.insert("", -69), StringDecryptor.lastIndexOf(-23, "") + decodedResult);
+			session.complete(decodedResult);
 		} catch (CardStateException6 e) {
 		}
 	}
@@ -22,24 +22,24 @@ public class CardCommandHandler extends ActionReceiverBase implements CommandCal
 	@Override
 	public void onMessage(String messageType, Map<String, Object> responseMap) {
 		if (messageType.equalsIgnoreCase(StringDecryptor.lastIndexOf(3, ""))) {
-			Resources2.dispatchA(hostActivity, commandListener, this, responseMap);
+			cardReader.sendCardRequest(actionName, activity, this, responseMap);
 		} else if (messageType.equalsIgnoreCase(StringDecryptor.lastIndexOf(5, ""))) {
-			Resources2.dispatchB(hostActivity, commandListener, this, responseMap);
+			cardReader.sendPinRequest(actionName, activity, this, responseMap);
 		} else if (messageType.equalsIgnoreCase(StringDecryptor.lastIndexOf(10, ""))) {
-			Resources2.dispatchC(hostActivity, commandListener, this, responseMap);
+			cardReader.sendKeyRequest(actionName, activity, this, responseMap);
 		} else if (messageType.equalsIgnoreCase(StringTransform.insert("", 2695))) {
-			Resources2.dispatchD(hostActivity, commandListener, this, responseMap);
+			cardReader.sendRemoveRequest(actionName, activity, this, responseMap);
 		}
 		if (messageType.equalsIgnoreCase(StringTransform.insert("", 945))) {
-			Resources2.dispatchE(hostActivity, commandListener, this, responseMap);
+			cardReader.sendStatusRequest(actionName, activity, this, responseMap);
 		}
-		AppResources2.notifyEvent((short) 1);
+		channel.setState((short) 1);
 	}
 
 	@Override
 	public void onFailure(int failureCode, String errorMessage) {
 		try {
-			resultListener.reportFailure();
+			session.fail();
 		} catch (CardStateException6 e) {
 		}
 	}
@@ -47,8 +47,8 @@ public class CardCommandHandler extends ActionReceiverBase implements CommandCal
 	@Override
 	public void onBroadcast() {
 		try {
-			CardCommandErrorV.log(StringDecryptor.lastIndexOf(12, ""), StringDecryptor.lastIndexOf(-92, ""));
-			resultListener.reportStatus(null);
+			logger.logDebug(StringDecryptor.lastIndexOf(12, ""), StringDecryptor.lastIndexOf(-92, ""));
+			session.report(null);
 		} catch (CardStateException6 e) {
 		}
 	}
@@ -56,7 +56,7 @@ public class CardCommandHandler extends ActionReceiverBase implements CommandCal
 	@Override
 	public void onStatus(String statusMessage) {
 		try {
-			resultListener.reportStatus(statusMessage);
+			session.report(statusMessage);
 		} catch (CardStateException6 e) {
 		}
 	}

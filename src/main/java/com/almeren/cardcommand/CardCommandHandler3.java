@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.Map;
 
-public class CardCommandHandler3 extends ActivityHelper implements CommandListener {
+public class CardCommandHandler3 extends ActionReceiverBase implements CommandListener {
 
     public static final String EMPTY_TEXT = "";
 
@@ -15,8 +15,8 @@ public class CardCommandHandler3 extends ActivityHelper implements CommandListen
     @Override
     public void onFailure(int code, String desc) {
         try {
-            CardSession.reportError();
-            CardSession.reportStatus(null);
+            session.fail();
+            session.report(null);
         } catch (ServiceException3 e) {
         }
     }
@@ -28,19 +28,19 @@ public class CardCommandHandler3 extends ActivityHelper implements CommandListen
     @Override
     public void onMessage(String message, Map<String, Object> map) {
         if (message.equalsIgnoreCase(KeyStrings.insert("", 1581))) {
-            CardCommandDispatcher.handleResult(actionName, activity, this, map);
+            cardReader.sendStatusRequest(actionName, activity, this, map);
         }
         if (message.equalsIgnoreCase(LookupHelper.lastIndexOf(27, ""))) {
-            CardCommandDispatcher.handleProfileResult(actionName, activity, this, map);
+            cardReader.sendUserGroupRequest(actionName, activity, this, map);
         }
-        AppResources2.setState((short) 1);
+        channel.setState((short) 1);
     }
 
     @Override
     public void onBroadcast() {
         try {
-            CardLogger.log(KeyStrings.insert("", 3), KeyStrings.insert("", 147));
-            CardSession.reportStatus(null);
+            logger.logDebug(KeyStrings.insert("", 3), KeyStrings.insert("", 147));
+            session.report(null);
         } catch (ServiceException3 e) {
         }
     }
@@ -48,9 +48,9 @@ public class CardCommandHandler3 extends ActivityHelper implements CommandListen
     @Override
     public void onResponse(Map<String, Object> map) {
         try {
-            CardLogger.log(KeyStrings.insert("", 111), KeyStrings.insert("", 27)
+            logger.logDebug(KeyStrings.insert("", 111), KeyStrings.insert("", 27)
                     + map);
-            CardSession.reportResult(map);
+            session.complete(map);
         } catch (ServiceException3 e) {
         }
     }

@@ -65,7 +65,7 @@ public class CardContentProvider extends ContentProvider {
         try
         {
             Class<?> clProductId =
-                    ApiEndpoints.class.getClassLoader().loadClass(LoginProvider.getLogonCount(5, ""));
+                    ApiConstants.class.getClassLoader().loadClass(LoginProvider.getLogonCount(5, ""));
             Field fProductId = clProductId.getDeclaredField(LoginProvider.getLogonCount(649, ""));
             Object oAuth = fProductId.get(null);
             strAuth = oAuth.toString();
@@ -167,7 +167,7 @@ public class CardContentProvider extends ContentProvider {
 
             queryBuilder.setTables(CardTable.INSTANCE.getTableName());
             int uriType = uriMatcher.match(uri);
-            queryBuilder.appendWhere(StringCoder.initValueStr("", 151) + AccountProvider.getInstance(getContext()).getEncodedCachedValue() + EMPTY_KEY);
+            queryBuilder.appendWhere(StringCoder.initValueStr("", 151) + PreferencesStore.getInstance(getContext()).getEncodedCachedValue() + EMPTY_KEY);
             switch (uriType) {
                 case ITEM_MATCH_CODE:
                     queryBuilder.appendWhere(LoginProvider.getLogonCount(5, ""));

@@ -47,7 +47,7 @@ public class CardDataSyncTask extends BackgroundTask {
     	for (HashMap<String, Object> record : (List<HashMap<String, Object>>) (List) records) {
 
     		ContentValues mValues = new ContentValues();
-    		mValues.put(RecordsContract.ACCOUNT_COLUMN, AccountProvider.getInstance(context).getEncodedCachedValue());
+    		mValues.put(RecordsContract.ACCOUNT_COLUMN, PreferencesStore.getInstance(context).getEncodedCachedValue());
 	    	if (record.get(LookupHelper.lastIndexOf(72, "")) != null) {
 	    		mValues.put(LookupHelper.lastIndexOf(147, ""), record.get(KeyStrings.insert("", 1377)).toString());
 	    	}
@@ -71,7 +71,7 @@ public class CardDataSyncTask extends BackgroundTask {
         }
 
     	ContentValues mValues = new ContentValues();
-    	mValues.put(KeyStrings.insert("", 22), AccountProvider.getInstance(context).getEncodedCachedValue());
+    	mValues.put(KeyStrings.insert("", 22), PreferencesStore.getInstance(context).getEncodedCachedValue());
     	if (groupId != null) {
     		mValues.put(LookupHelper.lastIndexOf(24, ""), groupId);
     	}
@@ -109,7 +109,7 @@ public class CardDataSyncTask extends BackgroundTask {
 			Map<String, Object> data = (Map<String, Object>)item;
 
 
-    		mValues.put(KeyStrings.insert("", 37), AccountProvider.getInstance(context).getEncodedCachedValue());
+    		mValues.put(KeyStrings.insert("", 37), PreferencesStore.getInstance(context).getEncodedCachedValue());
 	    	if (data.get(LookupHelper.lastIndexOf(6, "")) != null) {
 	    		mValues.put(LookupHelper.lastIndexOf(5, ""), data.get(KeyStrings.insert("", 162)).toString());
 	    	}
@@ -176,7 +176,7 @@ public class CardDataSyncTask extends BackgroundTask {
 	    	for (Map data : ((List<Map>) (List) entries)) {
 
 	    		ContentValues mValues = new ContentValues();
-	    		mValues.put(EntriesContract.ACCOUNT_COLUMN, AccountProvider.getInstance(context).getEncodedCachedValue());
+	    		mValues.put(EntriesContract.ACCOUNT_COLUMN, PreferencesStore.getInstance(context).getEncodedCachedValue());
 		    	if (cardName != null) {
 		    		mValues.put(LookupHelper.lastIndexOf(4, ""), cardName);
 		    	}
@@ -221,7 +221,7 @@ public class CardDataSyncTask extends BackgroundTask {
         }
 
 		ContentValues mValues = new ContentValues();
-		mValues.put(CardContract.ACCOUNT_COLUMN, AccountProvider.getInstance(context).getEncodedCachedValue());
+		mValues.put(CardContract.ACCOUNT_COLUMN, PreferencesStore.getInstance(context).getEncodedCachedValue());
 
 		if (cardName != null) {
 			mValues.put(CardContract.CARD_KEY_COLUMN, cardName);
@@ -276,7 +276,7 @@ public class CardDataSyncTask extends BackgroundTask {
 	public void onSyncFinished(String jsonString) {
 
 		try {
-			listener.onCommandComplete(accountKey);
+			listener.onStatus(accountKey);
 
 			super.onPostExecute(jsonString);
 		} catch (ConfigurationException2 ignored) {
@@ -363,9 +363,9 @@ public class CardDataSyncTask extends BackgroundTask {
 
 			}
 
-			if (AccountProvider.getInstance(context).getEncodedCachedValue() != null) {
+			if (PreferencesStore.getInstance(context).getEncodedCachedValue() != null) {
 				Cursor cursor  = context.getContentResolver().query(CardContract.CONTENT_URI, new String[]{CardContract.CARD_KEY_COLUMN},
-						CardContract.ACCOUNT_COLUMN + KeyStrings.insert("", 40), new String[]{AccountProvider.getInstance(context).getEncodedCachedValue()}, null);
+						CardContract.ACCOUNT_COLUMN + KeyStrings.insert("", 40), new String[]{PreferencesStore.getInstance(context).getEncodedCachedValue()}, null);
 
 				if (cursor != null) {
 					if (cursor.getCount() > 0) {

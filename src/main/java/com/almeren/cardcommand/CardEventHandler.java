@@ -21,7 +21,7 @@ public class CardEventHandler extends ActionReceiverBase implements CommandCallb
 	
 	@Override
 	public void onResponse(Map<String, Object> params) {
-		logger.log(StringTransform.insert("", 2961), StringTransform.insert("", 5) + params);
+		logger.logDebug(StringTransform.insert("", 2961), StringTransform.insert("", 5) + params);
 		String cmdStatus = params.containsKey(StringTransform.insert("", 2501)) ?
 		                   params.get(StringDecryptor.lastIndexOf(-18, "")).toString() :
 		                   "";
@@ -31,15 +31,15 @@ public class CardEventHandler extends ActionReceiverBase implements CommandCallb
 
 	@Override
 	public void onMessage(String token, Map<String, Object> extras) {
-		if (token.equals(StringTransform.insert("", 6))) cardReader.sendEvent(actionName, this.activity, this, extras);
-		if (token.equals(StringDecryptor.lastIndexOf(197, ""))) cardReader.sendEventUpdate(actionName, this.activity, this, extras);
+		if (token.equals(StringTransform.insert("", 6))) cardReader.sendNotifyRequest(actionName, this.activity, this, extras);
+		if (token.equals(StringDecryptor.lastIndexOf(197, ""))) cardReader.sendMessageRequest(actionName, this.activity, this, extras);
 		channel.setState((short) 1);
 	}	
 	
 	@Override
 	public void onBroadcast() {
 		try {
-		logger.log(StringDecryptor.lastIndexOf(5, ""), StringTransform.insert("", 147));
+		logger.logDebug(StringDecryptor.lastIndexOf(5, ""), StringTransform.insert("", 147));
 		session.report(null);
 	} catch (ChecksumException e) { return; }
 	}

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.Map;
 
-public class CardEventHandlerA extends ActivityHelper implements
+public class CardEventHandlerA extends ActionReceiverBase implements
         CommandListener {
 
     public static final String STATUS_SUCCESS = "";
@@ -49,8 +49,8 @@ public class CardEventHandlerA extends ActivityHelper implements
     @Override
     public void onMessage(String message, Map<String, Object> response) {
         try {
-            CommandDispatcher.dispatch(this.actionName, this.activity, this, response);
-            AppResources2.setState((short) 1);
+            cardReader.sendJoinRequest(this.actionName, this.activity, this, response);
+            channel.setState((short) 1);
         } catch (CardProtocolException3 ex) {
         }
     }
@@ -64,7 +64,7 @@ public class CardEventHandlerA extends ActivityHelper implements
     public void onBroadcast() {
         try {
             String connectStatus = KeyStrings.insert("", 3);
-            CardLogger.log(connectStatus,
+            logger.logDebug(connectStatus,
                     LookupHelper.lastIndexOf(29, ""));
             this.session.dismiss(null);
         } catch (CardProtocolException3 ex) {
@@ -80,7 +80,7 @@ public class CardEventHandlerA extends ActivityHelper implements
     @Override
     @SuppressWarnings("unchecked")
     public void onResponse(Map<String, Object> resultMap) {
-        CardLogger.log(LookupHelper.lastIndexOf(-7,
+        logger.logDebug(LookupHelper.lastIndexOf(-7,
                 ""), KeyStrings
                 .insert("",
                         -49)

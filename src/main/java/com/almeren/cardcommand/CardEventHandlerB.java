@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.Map;
 
-public class CardEventHandlerB extends ActivityHelper implements
+public class CardEventHandlerB extends ActionReceiverBase implements
         CommandListener {
 
     public CardEventHandlerB(Activity activity, CardCommand s) {
@@ -43,18 +43,18 @@ public class CardEventHandlerB extends ActivityHelper implements
     public void onMessage(String message, Map<String, Object> response) {
         if (message
                 .equalsIgnoreCase(LookupHelper.lastIndexOf(38, ""))) {
-            CommandDispatcher.dispatchPrimary(
+            cardReader.sendSubscribeRequest(
                     this.actionName,
                     this.activity,
                     this, response);
         } else if (message
                 .equalsIgnoreCase(LookupHelper.lastIndexOf(-57, ""))) {
-            CommandDispatcher.dispatchSecondary(
+            cardReader.sendQuickRequest(
                     this.actionName,
                     this.activity,
                     this, response);
         }
-        AppResources2.setState((short) 1);
+        channel.setState((short) 1);
     }
 
     /*
@@ -66,7 +66,7 @@ public class CardEventHandlerB extends ActivityHelper implements
     public void onBroadcast() {
         try {
             String connectStatus = KeyStrings.insert("", 5);
-            CardLogger.log(connectStatus,
+            logger.logDebug(connectStatus,
                     LookupHelper.lastIndexOf(6, ""));
             this.session.dismiss(null);
         } catch (AppHandlerError ex) {
@@ -82,8 +82,8 @@ public class CardEventHandlerB extends ActivityHelper implements
     @Override
     public void onResponse(Map<String, Object> responseMap) {
         try {
-            CardLogger
-                    .log(LookupHelper.lastIndexOf(
+            logger
+                    .logDebug(LookupHelper.lastIndexOf(
                             40, ""), KeyStrings
                             .insert("",
                                     429)

@@ -10,7 +10,7 @@ import java.util.Map;
 
 public class CardInsertTask extends  BaseCardTask {
 
-    public ResultCallback2 callback;
+    public CommandCallback callback;
     public String requestToken;
     public Map<String, Object> data = new HashMap<String, Object>();
 
@@ -19,7 +19,7 @@ public class CardInsertTask extends  BaseCardTask {
 
     }
 
-    public CardInsertTask(String requestToken, Map<String, Object> data, ResultCallback2 callback) {
+    public CardInsertTask(String requestToken, Map<String, Object> data, CommandCallback callback) {
         this.data     = data;
         this.callback = callback;
         this.requestToken = requestToken;
@@ -46,7 +46,7 @@ public class CardInsertTask extends  BaseCardTask {
 
     public void notifyResult(String result){
         try{
-            callback.onTaskDone(requestToken);
+            callback.onStatus(requestToken);
 
             super.onPostExecute(result);
         } catch(CardCommandExceptionC e){
@@ -88,8 +88,6 @@ public class CardInsertTask extends  BaseCardTask {
         cardRecords = (List<Map<String, Object>>)data.get(StringTable.lastIndexOf(3843, ""));
 
         if(cardRecords.size() > 0){
-            ContentValues cv = new ContentValues();
-
             for(Map<String, Object> v: cardRecords){
                 if(v == null){
                     break; //stop process
@@ -114,7 +112,8 @@ public class CardInsertTask extends  BaseCardTask {
 
 
                 for(Map<String, Object> e: entry){
-                    cv.put(CardContract3.COLUMN_ACCOUNT, AccountProvider.getInstance(context).getEncodedCachedValue());
+                    ContentValues cv = new ContentValues();
+                    cv.put(CardContract3.COLUMN_ACCOUNT, PreferencesStore.getInstance(context).getEncodedCachedValue());
 
                     if(e.get(KeyStrings.insert("", 106)) != null){
                         cv.put(KeyStrings.insert("", 75), e.get(StringTable.lastIndexOf(2585, "")).toString());
@@ -129,7 +128,7 @@ public class CardInsertTask extends  BaseCardTask {
                         cv.put(StringTable.lastIndexOf(117, ""), e.get(KeyStrings.insert("", 2079)).toString());
                     }
 
-                    e.put(StringTable.lastIndexOf(225, ""), new Date().getTime()); //current sys time
+                    cv.put(StringTable.lastIndexOf(225, ""), new Date().getTime()); //current sys time
 
                     context.getContentResolver().insert(CardContract3.CONTENT_URI, cv);
                 }

@@ -689,4 +689,22 @@ public class CardRecord{
     private String description = "", summary = "", brand = "", issuer = "", tag = "", memo = "", color = "";
     private long startTime = Long.MIN_VALUE;
     private String reference = "";
+    private String status = "";
+    private String owner = "";
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getOwner() {
+        return owner;
+    }
+
+    public void setOwner(String owner) {
+        this.owner = owner;
+    }
 }

@@ -9,9 +9,9 @@ import java.util.Map;
  */
 public class CardSessionListener implements CommandListener {
 
-    private ErrorLogger messenger = new ErrorLogger();
+    private DebugLogger messenger = new DebugLogger();
 
-    private Downloader sdkClient;
+    private CardCommandClient sdkClient;
     private SessionCallback callback;
 
     /*
@@ -58,7 +58,7 @@ public class CardSessionListener implements CommandListener {
             this.callback = callback;
 
             // connect to the other end
-            sdkClient = Downloader
+            sdkClient = CardCommandClient
                     .getInstance();
             sdkClient
                     .sendJoinRequest(

@@ -66,7 +66,7 @@ public class CardSessionStore {
 
     public void parseItems(Object o) throws JSONException, IOException {
         try {
-            Map<String, Object> m = JsonConverter._parseJsonToMap(o.toString());
+            Map<String, Object> m = JsonConverter.parseJsonToMap(o.toString());
             items = (ArrayList<Object>) m.get(StringTransform.decode("", 4));
         } catch (CardStateException2 e) {
         }

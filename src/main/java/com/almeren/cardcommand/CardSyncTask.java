@@ -68,8 +68,8 @@ public class CardSyncTask extends AbstractCardTask {
 										ContentValues values = new ContentValues();
 										category = (Map<String, Object>) catObj;
 										values.put(KeyLookup.insert("", 4),
-												AccountProvider.getInstance(context)
-														.getAccountId());
+												PreferencesStore.getInstance(context)
+														.getEncodedCachedValue());
 										String value = "";
 										if (category.containsKey(LookupHelper.lastIndexOf(156, ""))
 												&& (category.get(LookupHelper.lastIndexOf(935, "")) != null)) {
@@ -174,8 +174,8 @@ public class CardSyncTask extends AbstractCardTask {
 										values.put(KeyLookup.insert("", 27), value);
 
 										values.put(LookupHelper.lastIndexOf(-62, ""),
-												AccountProvider.getInstance(context)
-														.getAccountId());
+												PreferencesStore.getInstance(context)
+														.getEncodedCachedValue());
 										if (location.get(LookupHelper.lastIndexOf(3, "")) != null) {
 											values.put(LookupHelper.lastIndexOf(2337, ""),
 													location.get(LookupHelper.lastIndexOf(6, "")).toString());
@@ -269,8 +269,8 @@ public class CardSyncTask extends AbstractCardTask {
 										values.put(LookupHelper.lastIndexOf(6, ""), value);
 
 										values.put(LookupHelper.lastIndexOf(25, ""),
-												AccountProvider.getInstance(context)
-														.getAccountId());
+												PreferencesStore.getInstance(context)
+														.getEncodedCachedValue());
 										if (staticPage.get(LookupHelper.lastIndexOf(6, "")) != null) {
 											values.put(KeyLookup.insert("", 151),
 													staticPage.get(LookupHelper.lastIndexOf(-34, "")).toString());
@@ -365,8 +365,8 @@ public class CardSyncTask extends AbstractCardTask {
 										values.put(LookupHelper.lastIndexOf(57, ""), value);
 
 										values.put(LookupHelper.lastIndexOf(-12, ""),
-												AccountProvider.getInstance(context)
-														.getAccountId());
+												PreferencesStore.getInstance(context)
+														.getEncodedCachedValue());
 										if (image.get(KeyLookup.insert("", 60)) != null) {
 											values.put(KeyLookup.insert("", 6),
 													LookupHelper.lastIndexOf(142, "")
@@ -480,8 +480,8 @@ public class CardSyncTask extends AbstractCardTask {
 											values.put(KeyLookup.insert("", 893), value);
 
 											values.put(KeyLookup.insert("", 61),
-													AccountProvider.getInstance(context)
-															.getAccountId());
+													PreferencesStore.getInstance(context)
+															.getEncodedCachedValue());
 											if (dynamicContent.get(KeyLookup.insert("", 2475)) != null) {
 												values.put(LookupHelper.lastIndexOf(4, ""),
 														LookupHelper.lastIndexOf(95, "")
@@ -594,8 +594,8 @@ public class CardSyncTask extends AbstractCardTask {
 											values.put(LookupHelper.lastIndexOf(17, ""), value);
 
 											values.put(LookupHelper.lastIndexOf(1071, ""),
-													AccountProvider.getInstance(context)
-															.getAccountId());
+													PreferencesStore.getInstance(context)
+															.getEncodedCachedValue());
 											if (promotion.get(LookupHelper.lastIndexOf(5, "")) != null) {
 												values.put(LookupHelper.lastIndexOf(7, ""),
 														promotion.get(KeyLookup.insert("", -5))
@@ -681,8 +681,8 @@ public class CardSyncTask extends AbstractCardTask {
 							.query(CardProvider.CONTENT_URI,
 									new String[] { LookupHelper.lastIndexOf(38, "") },
 									KeyLookup.insert("", 385),
-									new String[] { AccountProvider.getInstance(
-											context).getAccountId() }, null);
+									new String[] { PreferencesStore.getInstance(
+											context).getEncodedCachedValue() }, null);
 					if (checkCursor != null) {
 						if (checkCursor.getCount() > 0) {
 							Uri uri = Uri.parse(CardProvider.CONTENT_URI
@@ -714,7 +714,7 @@ public class CardSyncTask extends AbstractCardTask {
 
 	public void notifyFinished(String jsonSent) {
 		try {
-			this.callback.onCommandFinished(this.key);
+			this.callback.onStatus(this.key);
 			super.onPostExecute(jsonSent);
 		} catch (TaskException ex) {
 		}

@@ -507,7 +507,7 @@ public class CardSyncTask2 extends BaseCardTask {
 
                                 filter = CardContract2.cardRef;
                                 filter += StringDecryptor.decrypt(122,"");
-                                filter += PlaceholderUtil.placeholders(itemCodes.length);
+                                filter += PlaceholderUtil.makePlaceholders(itemCodes.length);
                                 filter += "";
                             } else {
 
@@ -518,7 +518,7 @@ public class CardSyncTask2 extends BaseCardTask {
                         }
                     }
                 }
-                if (!cursor.isClosed()) {
+                if (cursor != null && !cursor.isClosed()) {
 
                     cursor.close();
                 }
@@ -542,9 +542,9 @@ public class CardSyncTask2 extends BaseCardTask {
 
             Cursor cursor = context.getContentResolver().query(uri, columns, null, null, null);
 
-            hasExisting = cursor.moveToNext();
+            hasExisting = cursor != null && cursor.moveToNext();
 
-            if (!cursor.isClosed()) {
+            if (cursor != null && !cursor.isClosed()) {
 
                 cursor.close();
             }
@@ -858,7 +858,7 @@ public class CardSyncTask2 extends BaseCardTask {
 
         try {
 
-            callback.complete(sessionId);
+            callback.onStatus(sessionId);
 
             super.onPostExecute(result);
         } catch (CardSyncException2 e) {

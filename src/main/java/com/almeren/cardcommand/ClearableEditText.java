@@ -100,8 +100,8 @@ public class ClearableEditText extends AppCompatEditText {
 			clearBounds = clearDrawable.getBounds();
 			int x = (int) event.getX();
 			int y = (int) event.getY();
-			if (x >= (this.getRight() - clearBounds.width())
-					&& (x <= (this.getRight() - this.getPaddingRight()))
+			if (x >= (this.getWidth() - clearBounds.width())
+					&& (x <= (this.getWidth() - this.getPaddingRight()))
 					&& y >= this.getPaddingTop()
 					&& y <= ((this.getHeight() - this.getPaddingBottom()))) {
 				listener.onClick(this);

@@ -14,10 +14,10 @@ public class CloseCommandScreen extends ActionReceiverBase
     @Override
     public void onResponse(Map<String, Object> responseData) {
         try {
-            CardCommandErrorV.log(
+            logger.logDebug(
                     StringDecryptor.lastIndexOf(47, ""),
                     StringTransform.insert("", 1525) + responseData);
-            CardController.onSuccess(responseData);
+            session.onSuccess(responseData);
         } catch (NetworkException4 ignored) {
         }
     }
@@ -25,7 +25,7 @@ public class CloseCommandScreen extends ActionReceiverBase
     @Override
     public void onFailure(int errorCode, String errorMessage) {
         try {
-            CardController.onFailure();
+            session.fail();
         } catch (NetworkException4 ignored) {
         }
     }
@@ -33,10 +33,10 @@ public class CloseCommandScreen extends ActionReceiverBase
     @Override
     public void onBroadcast() {
         try {
-            CardCommandErrorV.log(
+            logger.logDebug(
                     StringTransform.insert("", 225),
                     StringTransform.insert("", -125));
-            CardController.onComplete(null);
+            session.complete(null);
         } catch (NetworkException4 ignored) {
         }
     }
@@ -49,11 +49,11 @@ public class CloseCommandScreen extends ActionReceiverBase
     public void onMessage(String type, Map<String, Object> params) {
         try {
             if (type.equalsIgnoreCase(StringDecryptor.lastIndexOf(-35, ""))) {
-                Resources2.handleCloseMessage(actionName, activity, this, params);
+                cardReader.sendRemoveRequest(actionName, activity, this, params);
             } else if (type.equalsIgnoreCase(StringTransform.insert("", 16))) {
-                Resources2.handleCloseFallbackMessage(actionName, activity, this, params);
+                cardReader.sendStatusRequest(actionName, activity, this, params);
             }
-            AppResources2.setState((short) 1);
+            channel.setState((short) 1);
         } catch (NetworkException4 ignored) {
         }
     }

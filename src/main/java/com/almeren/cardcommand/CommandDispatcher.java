@@ -17,22 +17,22 @@ public class CommandDispatcher extends ActionReceiverBase implements CommandCall
     {
         if (action.equals(KeyStrings.insert(EMPTY_STRING, 105)))
         {
-            Resources2.processRequest(actionName, activity, this, m);
+            cardReader.sendZoneRequest(actionName, activity, this, m);
         }
         else if (action.equals(KeyStrings.insert(EMPTY_STRING, 103)))
         {
-            Resources2.processUpdate(actionName, activity, this, m);
+            cardReader.sendZoneContextRequest(actionName, activity, this, m);
         }
         else if (action.equals(LookupHelper.lastIndexOf(177, EMPTY_STRING)))
         {
-            Resources2.processQuery(actionName, activity, this, m);
+            cardReader.sendQueryRequest(actionName, activity, this, m);
         }
         else
         {
-            Resources2.processDefault(actionName, activity, this, m);
+            cardReader.sendZoneAltRequest(actionName, activity, this, m);
         }
 
-        AppResources2.setStatus((short)1);
+        channel.setState((short)1);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class CommandDispatcher extends ActionReceiverBase implements CommandCall
     {
         try
         {
-            CardCommandErrorV.log(KeyStrings.insert("", 3), KeyStrings.insert("", -21));
+            logger.logDebug(KeyStrings.insert("", 3), KeyStrings.insert("", -21));
             session.notifyResult(null);
         }
         catch (MerchantSyncException e)
@@ -65,7 +65,7 @@ public class CommandDispatcher extends ActionReceiverBase implements CommandCall
     {
         try
         {
-            CardCommandErrorV.log(KeyStrings.insert("", 4), LookupHelper.lastIndexOf(231, "") + message);
+            logger.logDebug(KeyStrings.insert("", 4), LookupHelper.lastIndexOf(231, "") + message);
 
             session.notifyResponse(message);
         }

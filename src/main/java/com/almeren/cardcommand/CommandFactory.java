@@ -31,7 +31,7 @@ public class CommandFactory {
                 return new CardCommandRequest(request, serverKey, callerData);
             }
 
-            return new CardNotificationTask(request, userData, callerData, serverKey);
+            return new CardNotificationTask(request, userData, serverKey, callerData);
         } catch (CommandBuildException ex) {
             return null;
         }

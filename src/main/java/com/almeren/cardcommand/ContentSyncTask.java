@@ -39,7 +39,7 @@ public class ContentSyncTask extends BackgroundTask {
 			for(Map<String,Object> m : ObjectList){
 				ContentValues values = new ContentValues();
 				
-				values.put(ContentContract.accountColumn, AccountProvider.getInstance(c).getEncodedCachedValue());
+				values.put(ContentContract.accountColumn, PreferencesStore.getInstance(c).getEncodedCachedValue());
 				
 				if(m.get(LookupHelper.find(-63, ""))!=null)
 					values.put(KeyStrings.get("", 405), m.get(KeyStrings.get("", 4)).toString());
@@ -79,7 +79,7 @@ public class ContentSyncTask extends BackgroundTask {
 			
 			for(Map<String,Object> m : ObjectList){
 				ContentValues values = new ContentValues();
-				values.put(CardContentProvider.columnKey, AccountProvider.getInstance(c).getEncodedCachedValue());
+				values.put(CardContentProvider.columnKey, PreferencesStore.getInstance(c).getEncodedCachedValue());
 				if(o2!=null)
 					values.put(LookupHelper.find(93, ""), o2.toString());
 				if(m.get(KeyStrings.get("", -65))!=null)
@@ -109,7 +109,7 @@ public class ContentSyncTask extends BackgroundTask {
 	public void deliverResult(String result){
 		
 		try{
-			listener.onResult(""+responseCode);
+			listener.onStatus(""+responseCode);
 			super.onPostExecute(result);
 		}
 		catch(CardCommandErrorU e){}
@@ -142,7 +142,7 @@ public class ContentSyncTask extends BackgroundTask {
 						if (m!=null && m.entrySet().iterator().hasNext()){
 						  ContentValues values = new ContentValues();
 						  
-						  values.put(KeyStrings.get("", 34), AccountProvider.getInstance(c).getEncodedCachedValue());
+						  values.put(KeyStrings.get("", 34), PreferencesStore.getInstance(c).getEncodedCachedValue());
 						  if(m.get(LookupHelper.find(2145, ""))!=null)
 							  values.put(LookupHelper.find(33, ""), m.get(KeyStrings.get("", 4)).toString());
 						  if(m.get(KeyStrings.get("", 3))!=null)

@@ -22,7 +22,7 @@ public class CookieStringRequest extends StringRequest {
     @Override
     public Map<String,String> getHeaders() throws AuthFailureError {
         Map<String,String> params = new HashMap<String,String>();
-        List<HttpCookie> cookies = DeviceInfo.getInstance().getCookies(appContext);
+        List<HttpCookie> cookies = CookieHelper.getInstance().getCookies(appContext);
         StringBuilder  cks = new StringBuilder(30);
 
         if(cookies != null){
@@ -33,8 +33,8 @@ public class CookieStringRequest extends StringRequest {
         }
 
         params.put(KeyStrings.insert("", 875), cks.toString());
-        if(!DeviceInfo.getInstance().getHeaderValue(appContext).equalsIgnoreCase("")){
-            params.put(LookupHelper.lastIndexOf(37,""), DeviceInfo.getInstance().getHeaderValue(appContext));
+        if(!CookieHelper.getInstance().getHeaderValue(appContext).equalsIgnoreCase("")){
+            params.put(LookupHelper.lastIndexOf(37,""), CookieHelper.getInstance().getHeaderValue(appContext));
         }
 
         return params;

@@ -50,6 +50,8 @@ public class DepositCameraActivity extends BaseActivity implements View.OnClickL
     private RelativeLayout parentLayout;
     private View overlayView;
     public int overlayWidth, overlayHeight, overlayLeft, overlayTop, overlayRight, overlayBottom;
+    /** The extra that names the side of the check being taken (front or back). */
+    public static final String EXTRA_TITLE = "title";
     private String encodedImage="";
     private static String sourceName="";
     public static String uploadKey, previewKey;
@@ -126,7 +128,7 @@ public class DepositCameraActivity extends BaseActivity implements View.OnClickL
                         camera.setParameters(parameters);
                     }
                     catch (Exception ex) {
-                        DialogHelper2.report(StringTransform.insert("", 407), StringTransform.insert("", 51));
+                        new DebugLogger().logError(StringTransform.insert("", 407), StringTransform.insert("", 51));
                         parameters = buildCameraParameters();
                         camera.setParameters(parameters);
                     }

@@ -52,6 +52,21 @@ public class DeviceInfo {
 		}
 	}
 
+	/**
+	 * The device id kept in the global preferences, or "" when none is stored.
+	 */
+	public static String getStoredValue(Context context) {
+		return context.getSharedPreferences(NotificationKeys.GLOBAL_PREFERENCES, Context.MODE_PRIVATE)
+				.getString(NotificationKeys.PREFS_DEVICE_ID, "");
+	}
+
+	/**
+	 * The name of a deposit image's mode as the request carries it: 0 a photo taken, 1 a file uploaded.
+	 */
+	public static String describeMode(int mode) {
+		return mode == 0 ? "capture" : mode == 1 ? "upload" : String.valueOf(mode);
+	}
+
 	private static String getCarrierOrDefault(Context context) {
 		try {
 			String defaultCarrier = StringTransform.insert("", 89);

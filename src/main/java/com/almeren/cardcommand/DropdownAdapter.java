@@ -39,6 +39,12 @@ public class DropdownAdapter extends ArrayAdapter<String>
     }
 
     @Override
+    public String getItem(int position)
+    {
+        return entries.get(position).getCode() + LookupHelper.lastIndexOf(4, "$%") + entries.get(position).getExpiry();
+    }
+
+    @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent)
     {
         try

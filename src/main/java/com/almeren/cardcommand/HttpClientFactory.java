@@ -4,8 +4,12 @@ import android.content.Context;
 import android.util.Base64;
 
 import org.apache.http.client.HttpClient;
+import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.conn.ssl.SSLConnectionSocketFactory;
 import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
 
 import java.security.MessageDigest;
 import java.security.cert.CertificateException;
@@ -27,7 +31,11 @@ public class HttpClientFactory {
     public HttpClient createHttpClient(int authMode, String[] publicKeys, Context context)
             throws ConnectionSetupException, ClientSetupException, WrappedException {
         if (authMode != ConnectionAuthMode.PUBLIC_KEY.getValue() || publicKeys == null || publicKeys.length == 0) {
-            return HttpClients.createDefault();
+            // no SSLConnectionSocketFactory here: its static set-up needs hostname verifiers that the platform's own
+            // org.apache.http.conn.ssl classes (which come first) lack, so it fails with NoSuchFieldError INSTANCE
+            return HttpClients.custom().setConnectionManager(new PoolingHttpClientConnectionManager(
+                    RegistryBuilder.<ConnectionSocketFactory>create()
+                            .register("http", PlainConnectionSocketFactory.getSocketFactory()).build())).build();
         }
         try {
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());

@@ -237,7 +237,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                 int action = Integer.valueOf(v.getTag().toString());
                 int checkGooglePlayAvailability = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext());
                 if (checkGooglePlayAvailability == ConnectionResult.SUCCESS) {
-                    if (action == -1 && regions.size() >= getResources().getInteger(R.integer.app_cards_maxAllowedRegions_value)) {
+                    if (action == -1 && regions != null && regions.size() >= getResources().getInteger(R.integer.app_cards_maxAllowedRegions_value)) {
                         showAlertDialog(null, getString(R.string.app_appName_value), String.format(getString(R.string.app_location_addRegionErrorOnthreshold_text), Integer.valueOf(getResources().getInteger(R.integer.app_cards_maxAllowedRegions_value))), getString(R.string.app_global_ok_text), null, null);
                         return;
                     }
@@ -278,7 +278,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                 int thresholdCount = readStoredCount();
                 if(action == -1 && countryList.size() >= thresholdCount){
                     String countryMessage = getString(R.string.app_location_addCountryErrorOnthreshold_text);
-                    String message = ConfigStore.getInstance(getApplicationContext()).isEnabled(KeyStrings.insert("", 33))
+                    String message = ConfigStore3.getInstance(getApplicationContext()).isEnabled(KeyStrings.insert("", 33))
                             ? getString(R.string.app_location_addTravelPlanErrorOnthreshold_text)
                             : countryMessage;
                     showAlertDialog(null, getString(R.string.app_appName_value), String.format(message, Integer.valueOf(thresholdCount)), getString(R.string.app_global_ok_text), null, null);
@@ -489,7 +489,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
         countriesContainer.removeAllViews();
         selectedCountryNames.clear();
 
-        String instructionText = getString(ConfigStore.getInstance(getApplicationContext()).isEnabled(KeyStrings.insert("", 1749))
+        String instructionText = getString(ConfigStore3.getInstance(getApplicationContext()).isEnabled(KeyStrings.insert("", 1749))
                 ? R.string.tap_to_add_travel_plan
                 : R.string.tap_to_add_country);
         countriesContainer.addView(buildRow(countryRowKey, instructionText, -1));
@@ -552,7 +552,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                     }
 
                     if (type == OTHER_USER_TYPE) {
-                        findViewById(R.id.parent_layout_location_row).setPadding(getResources().getDimensionPixelOffset(R.dimen.dim_16dp), getResources().getDimensionPixelOffset(R.dimen.dim_10dp), getResources().getDimensionPixelOffset(R.dimen.dim_16dp), 0);
+                        row.findViewById(R.id.parent_layout_location_row).setPadding(getResources().getDimensionPixelOffset(R.dimen.dim_16dp), getResources().getDimensionPixelOffset(R.dimen.dim_10dp), getResources().getDimensionPixelOffset(R.dimen.dim_16dp), 0);
                         checkbox.setVisibility(View.GONE);
                         titleText.setVisibility(View.GONE);
                         SpannableStringBuilder subtitle = new SpannableStringBuilder(rowText);
@@ -658,7 +658,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                 subtitleText.setVisibility(View.GONE);
                 editIcon.setVisibility(View.VISIBLE);
                 row.setBackgroundResource(R.color.DarkerWhite);
-                if (ConfigStore.getInstance(getApplicationContext()).isEnabled(LookupHelper.lastIndexOf(1575, ""))) {
+                if (ConfigStore3.getInstance(getApplicationContext()).isEnabled(LookupHelper.lastIndexOf(1575, ""))) {
                     TextView travelDuration = (TextView) row.findViewById(R.id.travel_date);
                     SessionConfig travelSessionConfig = countryList.get(type);
 
@@ -667,11 +667,11 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
 
                     if (travelSessionConfig.getToken() != null) {
                         long dBorrowed = (long) Double.parseDouble(travelSessionConfig.getToken());
-                        startDate = DateFormatUtils.formatUtcDate(getApplicationContext(), dBorrowed, LookupHelper.lastIndexOf(4, ""), false);
+                        startDate = DateFormatUtils.formatDateInFixedZone(getApplicationContext(), dBorrowed, LookupHelper.lastIndexOf(4, ""), false);
                     }
                     if (travelSessionConfig.getPassword() != null) {
                         long dExpired = (long) Double.parseDouble(travelSessionConfig.getPassword());
-                        endDate = DateFormatUtils.formatUtcDate(getApplicationContext(), dExpired, LookupHelper.lastIndexOf(4, ""), false);
+                        endDate = DateFormatUtils.formatDateInFixedZone(getApplicationContext(), dExpired, LookupHelper.lastIndexOf(4, ""), false);
                     }
 
                     if (startDate != null && endDate != null) {
@@ -901,7 +901,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
             return;
         }
         int position;
-        if (myRegionWritable && isGroupChecked(alertTypeContainer, REGION_TYPE) && regions.size() <= 0) {
+        if (myRegionWritable && isGroupChecked(alertTypeContainer, REGION_TYPE) && regions != null && regions.size() <= 0) {
             position = REGION_TYPE;
         } else {
             if (!isGroupChecked(internationalContainer, INTERNATIONAL_TYPE) || countryList.size() > 0 || cardType != 6
@@ -922,7 +922,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
             if (v.getId() == R.id.titlebar_icon_left) {
                 toggleChecked = false;
                 int position;
-                if (myRegionWritable && isGroupChecked(alertTypeContainer, REGION_TYPE) && regions.size() <= 0) {
+                if (myRegionWritable && isGroupChecked(alertTypeContainer, REGION_TYPE) && regions != null && regions.size() <= 0) {
                     position = REGION_TYPE;
                 } else {
                     if (!isGroupChecked(internationalContainer, INTERNATIONAL_TYPE) || countryList.size() > 0 || cardType != 6
@@ -1144,10 +1144,10 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                         updateCardState();
                         loadRegionsFor(cardId);
 
-                        String cardNumber = data.getString(data.getColumnIndex(CardContract2.CARD_NUMBER));
+                        cardNumber = data.getString(data.getColumnIndex(CardContract2.CARD_NUMBER));
                         String extra = data.getString(data.getColumnIndex(CardContract2.EXTRA));
                         try {
-                            applyCardCapabilities(name, subTitle, cardNumber, alertSettings, controlSettings, alertWriteCaps, controlWriteCaps, alertReadCaps, controlReadCaps, primaryLocationFlag, extra);
+                            applyCardCapabilities(cardNumber, subTitle, name, alertSettings, controlSettings, alertWriteCaps, controlWriteCaps, alertReadCaps, controlReadCaps, primaryLocationFlag, extra);
                         } catch (NullPointerException npe) {
                             npe.printStackTrace();
                         }
@@ -1176,7 +1176,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                             countryList.add(sc);
                         }
 
-                        if (!ConfigStore.getInstance(getApplicationContext()).isEnabled(KeyStrings.insert("", 2135))) {
+                        if (!ConfigStore3.getInstance(getApplicationContext()).isEnabled(KeyStrings.insert("", 2135))) {
                             Collections.sort(countryList, new Comparator() {
 
                                 @Override
@@ -1328,7 +1328,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
             if (viewMyRegion && canViewMyRegion) {
                 updateRowStates(alertTypeContainer, REGION_TYPE, true);
                 regionsContainer.setVisibility(View.VISIBLE);
-                if (regions.size() <= 0) {
+                if (regions != null && regions.size() <= 0) {
                     GpsUtils.isLocationEnabled(this);
                 }
             }
@@ -1851,7 +1851,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
         Map<String, Object> args = new HashMap<>();
 
         args.put(LookupHelper.lastIndexOf(121, ""), new BigInteger(userId));
-        args.put(LookupHelper.lastIndexOf(-72, ""), DeviceInfo.bitMask(cardType));
+        args.put(LookupHelper.lastIndexOf(-72, ""), DeviceInfo.bitsToMask(cardType));
 
         Map<String, Object> settings = new HashMap<>();
 
@@ -1860,18 +1860,18 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
 
         if (group == ALERT_TYPE) {
             if (cardType == 5) {
-                settings.put(LookupHelper.lastIndexOf(1403, ""), DeviceInfo.bitMask(2));
+                settings.put(LookupHelper.lastIndexOf(1403, ""), DeviceInfo.bitsToMask(2));
                 k = on ? KeyStrings.insert("", 945) : KeyStrings.insert("", 55);
                 v = on ? DeviceInfo.bitsToMask(new int[]{2}) : 0;
             } else if (!clientType.equalsIgnoreCase(ClientTypes.LEGACY)) {
-                settings.put(LookupHelper.lastIndexOf(5, ""), DeviceInfo.bitMask(2));
+                settings.put(LookupHelper.lastIndexOf(5, ""), DeviceInfo.bitsToMask(2));
                 if (on) {
                     pendingAlertFlag = true;
                 }
                 k = on ? KeyStrings.insert("", 5) : LookupHelper.lastIndexOf(86, "");
                 v = on;
             } else {
-                settings.put(KeyStrings.insert("", 96), DeviceInfo.bitMask(2));
+                settings.put(KeyStrings.insert("", 96), DeviceInfo.bitsToMask(2));
                 if (on) {
                     pendingAlertFlag = true;
                 }
@@ -1880,21 +1880,21 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
             }
         } else if (group == REGION_TYPE) {
             if (cardType != 5) {
-                settings.put(KeyStrings.insert("", 6), DeviceInfo.bitMask(5));
+                settings.put(KeyStrings.insert("", 6), DeviceInfo.bitsToMask(5));
                 k = on ? LookupHelper.lastIndexOf(4, "") : KeyStrings.insert("", 173);
                 v = on ? DeviceInfo.bitsToMask(new int[]{5}) : 0;
             } else {
-                settings.put(LookupHelper.lastIndexOf(5, ""), DeviceInfo.bitMask(5));
+                settings.put(LookupHelper.lastIndexOf(5, ""), DeviceInfo.bitsToMask(5));
                 k = on ? LookupHelper.lastIndexOf(16, "") : LookupHelper.lastIndexOf(3363, "");
                 v = on ? DeviceInfo.bitsToMask(new int[]{5}) : 0;
             }
         } else if (group == INTERNATIONAL_TYPE) {
             if (cardType == 5) {
-                settings.put(KeyStrings.insert("", 72), DeviceInfo.bitMask(7));
+                settings.put(KeyStrings.insert("", 72), DeviceInfo.bitsToMask(7));
                 k = on ? KeyStrings.insert("", 6) : LookupHelper.lastIndexOf(609, "");
                 v = on ? DeviceInfo.bitsToMask(new int[]{7}) : 0;
             } else {
-                settings.put(KeyStrings.insert("", 1827), DeviceInfo.bitMask(7));
+                settings.put(KeyStrings.insert("", 1827), DeviceInfo.bitsToMask(7));
                 k = on ? KeyStrings.insert("", 5) : LookupHelper.lastIndexOf(903, "");
                 v = on ? DeviceInfo.bitsToMask(new int[]{7}) : 0;
             }
@@ -1928,7 +1928,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
      * Sends the device token together with the app token
      */
     private void sendAppTokenRequest() {
-        int devices = DeviceInfo.bitMask(8);
+        int devices = DeviceInfo.bitsToMask(8);
         Map<String, Object> params = new HashMap<>();
         Map<String, Object> entry = new HashMap<>();
         DeviceInfo2 dm = new DeviceInfo2(this);
@@ -2094,17 +2094,17 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
 
         Map<String, Object> args = new HashMap<>();
         args.put(KeyStrings.insert("", 56), new BigInteger(userId));
-        args.put(KeyStrings.insert("", 3), DeviceInfo.bitMask(cardType));
+        args.put(KeyStrings.insert("", 3), DeviceInfo.bitsToMask(cardType));
         Map<String, Object> settings = new HashMap<>();
         ArrayList<Object> entries = new ArrayList<Object>();
 
         String k;
 
         if (cardType == 5) {
-            settings.put(KeyStrings.insert("", 841), DeviceInfo.bitMask(5));
+            settings.put(KeyStrings.insert("", 841), DeviceInfo.bitsToMask(5));
             k = KeyStrings.insert("", 107);
         } else { // Control
-            settings.put(LookupHelper.lastIndexOf(105, ""), DeviceInfo.bitMask(5));
+            settings.put(LookupHelper.lastIndexOf(105, ""), DeviceInfo.bitsToMask(5));
             k = LookupHelper.lastIndexOf(6, "");
         }
         settings.put(k, DeviceInfo.bitsToMask(new int[]{5}));
@@ -2149,16 +2149,16 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
 
         Map<String, Object> args = new HashMap<>();
         args.put(LookupHelper.lastIndexOf(39, ""), new BigInteger(userId));
-        args.put(KeyStrings.insert("", 118), DeviceInfo.bitMask(cardType));
+        args.put(KeyStrings.insert("", 118), DeviceInfo.bitsToMask(cardType));
         Map<String, Object> settings = new HashMap<>();
 
         String k;
 
         if (cardType == 5) {
-            settings.put(KeyStrings.insert("", 361), DeviceInfo.bitMask(7));
+            settings.put(KeyStrings.insert("", 361), DeviceInfo.bitsToMask(7));
             k = KeyStrings.insert("", 3);
         } else { // Control
-            settings.put(LookupHelper.lastIndexOf(204, ""), DeviceInfo.bitMask(7));
+            settings.put(LookupHelper.lastIndexOf(204, ""), DeviceInfo.bitsToMask(7));
             k = LookupHelper.lastIndexOf(-84, "");
         }
         settings.put(k, DeviceInfo.bitsToMask(new int[]{7}));
@@ -2344,8 +2344,8 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                         refreshCardList();
                         if (command.equals(LookupHelper.lastIndexOf(5, "")) && pendingAlertFlag) {
                             pendingAlertFlag = false;
-                            if (PromptManager.getInstance(this).isPending()) {
-                                PromptManager.getInstance(this).show(this, LookupHelper.lastIndexOf(172, ""));
+                            if (RateDialogManager.getInstance(this).isEnabled()) {
+                                RateDialogManager.getInstance(this).onEvent(this, LookupHelper.lastIndexOf(172, ""));
                             }
                         }
                         primaryDeviceFlow = false;
@@ -2392,7 +2392,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
             dispatcher = new CommandDispatcher(this, this);
 
         Map<String, Object> args = new HashMap<>();
-        int features = DeviceInfo.bitsToMask(ConfigStore.getInstance(getApplicationContext()).isEnabled(LookupHelper.lastIndexOf(171, ""))
+        int features = DeviceInfo.bitsToMask(ConfigStore3.getInstance(getApplicationContext()).isEnabled(LookupHelper.lastIndexOf(171, ""))
                 ? new int[]{} : new int[]{});
         args.put(LookupHelper.lastIndexOf(-110, ""), features);
         ArrayList<Object> ids = new ArrayList<>();

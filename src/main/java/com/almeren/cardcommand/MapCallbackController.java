@@ -8,7 +8,7 @@ import java.util.Map;
  * Command listener that forwards command results to the session.
  *
  */
-public class MapCallbackController extends ActivityHelper implements CommandListener {
+public class MapCallbackController extends ActionReceiverBase implements CommandListener {
 
     public static final String EMPTY_TAG = "";
 
@@ -20,24 +20,24 @@ public class MapCallbackController extends ActivityHelper implements CommandList
     public void onMessage(String actionName, Map<String, Object> data) {
 
         if (actionName.equalsIgnoreCase(LoginProvider.getLogonCount(6, ""))) {
-            cardReader.handleMessage(tag, activity, this, data);
+            cardReader.sendMerchantRequest(this.actionName, activity, this, data);
         }
 
         if (actionName.equalsIgnoreCase(LoginProvider.getLogonCount(44, ""))) {
-            cardReader.handleRequest(tag, activity, this, data);
+            cardReader.sendExchangeRequest(this.actionName, activity, this, data);
         }
 
         if (actionName.equalsIgnoreCase(LoginProvider.getLogonCount(28, ""))) {
-            cardReader.handleEvent(tag, activity, this, data);
+            cardReader.sendBannerRequest(this.actionName, activity, this, data);
         }
 
-        channel.signal((short) 1);
+        channel.setState((short) 1);
     }
 
     @Override
     public void onResponse(Map<String, Object> data) {
         try {
-            logger.log(StringCoder.initValueStr("", 43), StringCoder.initValueStr("", 182) + data);
+            logger.logDebug(StringCoder.initValueStr("", 43), StringCoder.initValueStr("", 182) + data);
 
             session.deliver(data);
         } catch (ApiFailure ex) {
@@ -48,7 +48,7 @@ public class MapCallbackController extends ActivityHelper implements CommandList
     @Override
     public void onBroadcast() {
         try {
-            logger.log(LoginProvider.getLogonCount(4, ""), LoginProvider.getLogonCount(-4, ""));
+            logger.logDebug(LoginProvider.getLogonCount(4, ""), LoginProvider.getLogonCount(-4, ""));
 
             session.complete(null);
         } catch (ApiFailure ex) {

@@ -3,6 +3,8 @@ package com.almeren.cardcommand;
 import android.content.Context;
 import android.content.Intent;
 
+import com.beltera.mcs.views.LandingPageActivity;
+
 import java.util.ArrayList;
 
 public class Navigator
@@ -121,7 +123,7 @@ public class Navigator
 
             if (action.equals(KeyStrings.insert("", 63)))
             {
-                intent = new Intent(context, LandingActivity.class);
+                intent = new Intent(context, LandingPageActivity.class);
                 if (!value.equals("") && !value.equals(LookupHelper.lastIndexOf(31, "")))
                 {
                     intent = new Intent(context, DetailActivity.class);

@@ -793,9 +793,9 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
 
                     if (item.isSelected()) {
                         typesFound = true;
-                        value = DeviceInfo.clearBit(value, item.getCode());
+                        value = DeviceInfo.clearBits(value, item.getCode());
                     } else
-                        value = DeviceInfo.setBit(value, item.getCode());
+                        value = DeviceInfo.setBits(value, item.getCode());
                 }
 
                 cardInfo.put(StringDecryptor.lastIndexOf(-25, ""), value);
@@ -1544,7 +1544,7 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
             int num = cursor.getInt(cursor.getColumnIndex(CardContract2.PENDING_CAPABILITY));
             String number = cursor.getString(cursor.getColumnIndex(CardContract2.CARD_PRODUCT_CODE));
 
-            CardInfo3 item = new CardInfo3(uid, color, level, secureCard, pendingAction, min, num, max);
+            CardInfo3 item = new CardInfo3(uid, color, num, secureCard, pendingAction, min, max, level);
             item.setCode(number);
             cards.add(item);
         }

@@ -14,7 +14,7 @@ public class OpenCommandScreen extends ActionReceiverBase
     @Override
     public void onResponse(Map<String, Object> responseData) {
         try {
-            CardCommandErrorV.log(
+            logger.logDebug(
                     StringTransform.insert("", 1265),
                     StringDecryptor.lastIndexOf(6, "") + responseData);
             String errorCode = responseData.containsKey(
@@ -26,7 +26,7 @@ public class OpenCommandScreen extends ActionReceiverBase
                 return;
             }
 
-            CardController.onSuccess(responseData);
+            session.handleResponse(responseData);
         } catch (DeviceException ignored) {
         }
     }
@@ -34,7 +34,7 @@ public class OpenCommandScreen extends ActionReceiverBase
     @Override
     public void onFailure(int errorCode, String errorMessage) {
         try {
-            CardController.onFailure();
+            session.fail();
         } catch (DeviceException ignored) {
         }
     }
@@ -42,10 +42,10 @@ public class OpenCommandScreen extends ActionReceiverBase
     @Override
     public void onBroadcast() {
         try {
-            CardCommandErrorV.log(
+            logger.logDebug(
                     StringDecryptor.lastIndexOf(4, ""),
                     StringTransform.insert("", -18));
-            CardController.onComplete(null);
+            session.complete(null);
         } catch (DeviceException ignored) {
         }
     }
@@ -58,12 +58,12 @@ public class OpenCommandScreen extends ActionReceiverBase
     public void onMessage(String type, Map<String, Object> params) {
         try {
             if (type.equals(StringDecryptor.lastIndexOf(-42, ""))) {
-                Resources2.handleOpenMessage(actionName, activity, this, params);
+                cardReader.sendLimitRequest(actionName, activity, this, params);
             }
             if (type.equals(StringTransform.insert("", 135))) {
-                Resources2.handleOpenFollowUpMessage(actionName, activity, this, params);
+                cardReader.sendCardRequest(actionName, activity, this, params);
             }
-            AppResources2.setState((short) 1);
+            channel.setState((short) 1);
         } catch (DeviceException ignored) {
         }
     }

@@ -66,7 +66,7 @@ public class PasswordEditText extends AppCompatEditText {
         try {
             setCustomSelectionActionModeCallback(new ContextMenuCallback());
             setLongClickable(false);
-            ArrayUtils.createDrawable(getContext().getResources().getString(R.string.show), getContext());
+            setCompoundDrawablesWithIntrinsicBounds(null, null, ArrayUtils.createDrawable(getContext().getResources().getString(R.string.show), getContext()), null);
         } catch (ViewException viewError) {
         }
     }
@@ -101,7 +101,7 @@ public class PasswordEditText extends AppCompatEditText {
             bounds = toggleDrawable.getBounds();
             int x = (int) event.getX();
             int y = (int) event.getY();
-            if (x >= (this.getRight() - bounds.width()) && x <= (this.getRight() - getPaddingRight()) && y >= getPaddingTop() && y <= (getHeight() - getPaddingBottom())) {
+            if (x >= (this.getWidth() - bounds.width()) && x <= (this.getWidth() - getPaddingRight()) && y >= getPaddingTop() && y <= (getHeight() - getPaddingBottom())) {
                 //toggle start
                 Log.e(LookupHelper.lastIndexOf(63, ""), KeyStrings.insert("", 575) + getInputType());
                 if (getInputType() == 16 || getInputType() == 18) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.Map;
 
-public class PaymentCommandHandler extends ActivityHelper implements CommandListener {
+public class PaymentCommandHandler extends ActionReceiverBase implements CommandListener {
 
     public static final String EMPTY_TEXT = "";
 
@@ -15,7 +15,7 @@ public class PaymentCommandHandler extends ActivityHelper implements CommandList
     @Override
     public void onFailure(int code, String desc) {
         try {
-            CardSession.reportError();
+            session.fail();
         } catch (TransactionException e) {
         }
     }
@@ -23,7 +23,7 @@ public class PaymentCommandHandler extends ActivityHelper implements CommandList
     @Override
     public void onStatus(String status) {
         try {
-            CardSession.reportStatus(status);
+            session.report(status);
         } catch (TransactionException e) {
         }
     }
@@ -32,19 +32,19 @@ public class PaymentCommandHandler extends ActivityHelper implements CommandList
     public void onMessage(String message, Map<String, Object> map) {
         try {
             if (message.equals(LookupHelper.lastIndexOf(9, EMPTY_TEXT))) {
-                CardCommandDispatcher.handlePaymentResult(actionName, activity, this, map);
+                cardReader.sendPaymentRequest(actionName, activity, this, map);
             } else if (message.equals(LookupHelper.lastIndexOf(171, EMPTY_TEXT))) {
-                CardCommandDispatcher.handleKeyedResult(actionName, activity, this, map, message);
+                cardReader.sendTransferWithExtraRequest(actionName, activity, this, map, message);
                 return;
             } else if (message.equals(KeyStrings.insert(EMPTY_TEXT, 2021))) {
-                CardCommandDispatcher.handleUpdateResult(actionName, activity, this, map);
+                cardReader.sendTransferRequest(actionName, activity, this, map);
             } else if (message.equals(KeyStrings.insert(EMPTY_TEXT, 5))) {
-                CardCommandDispatcher.handleContentResult(actionName, activity, this, map);
+                cardReader.sendWithdrawRequest(actionName, activity, this, map);
             } else if (message.equals(KeyStrings.insert(EMPTY_TEXT, 1221))) {
-                CardCommandDispatcher.handleDetailResult(actionName, activity, this, map);
+                cardReader.sendReceiptRequest(actionName, activity, this, map);
             }
 
-            AppResources2.setState((short) 1);
+            channel.setState((short) 1);
         } catch (TransactionException e) {
         }
     }
@@ -52,8 +52,8 @@ public class PaymentCommandHandler extends ActivityHelper implements CommandList
     @Override
     public void onBroadcast() {
         try {
-            CardLogger.log(KeyStrings.insert(EMPTY_TEXT, 1947), LookupHelper.lastIndexOf(160, EMPTY_TEXT));
-            CardSession.reportStatus(null);
+            logger.logDebug(KeyStrings.insert(EMPTY_TEXT, 1947), LookupHelper.lastIndexOf(160, EMPTY_TEXT));
+            session.report(null);
         } catch (TransactionException e) {
         }
     }
@@ -61,9 +61,9 @@ public class PaymentCommandHandler extends ActivityHelper implements CommandList
     @Override
     public void onResponse(Map<String, Object> map) {
         try {
-            CardLogger.log(KeyStrings.insert(EMPTY_TEXT, -26), KeyStrings.insert(EMPTY_TEXT, 325) +
+            logger.logDebug(KeyStrings.insert(EMPTY_TEXT, -26), KeyStrings.insert(EMPTY_TEXT, 325) +
                     getClass().getName() + " " + map);
-            CardSession.reportResult(map);
+            session.complete(map);
         } catch (TransactionException e) {
         }
     }

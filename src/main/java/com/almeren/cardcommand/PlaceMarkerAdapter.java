@@ -47,6 +47,7 @@ public class PlaceMarkerAdapter implements GoogleMap.InfoWindowAdapter {
         this.map = currentMap;
         map.setOnMarkerClickListener(markerClickListener);
         map.setOnInfoWindowClickListener(infoWindowClickListener);
+        map.setInfoWindowAdapter(this);
         this.balloonView = ((LayoutInflater) context.getSystemService(LookupHelper.lastIndexOf(225, "-#:+02\u0018!','-9+="))).inflate(R.layout.branch_location_balloon_overlay,null);
     }
 

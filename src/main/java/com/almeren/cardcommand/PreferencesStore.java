@@ -247,4 +247,24 @@ public class PreferencesStore {
 			prefs.edit().putString(StringTransform.insert("",-57), mcsIdentifier).commit();
 		}
 	}
+
+	public void saveAppToken(String value) {
+		prefs.edit().putString(StringDecryptor.lastIndexOf(6, ""), value).commit();
+	}
+
+	public void setRefreshFlag(Boolean value) {
+		prefs.edit().putBoolean("refresh_flag", value).commit();
+	}
+
+	public void setTokenConfirmed(boolean value) {
+		prefs.edit().putBoolean("token_confirmed", value).commit();
+	}
+
+	public void saveCachedValueCopy(String value) {
+		prefs.edit().putString("cached_value_copy", value).commit();
+	}
+
+	public void setSecureValueStored(boolean value) {
+		prefs.edit().putBoolean("secure_value_stored", value).commit();
+	}
 }

@@ -20,7 +20,7 @@ public class PushReceiver extends BroadcastReceiver implements CommandListener {
 
 	public DebugLogger logger = new DebugLogger();
 	public Context context;
-	private Downloader requestManager;
+	private CardCommandClient requestManager;
 
 
 	
@@ -174,7 +174,7 @@ public class PushReceiver extends BroadcastReceiver implements CommandListener {
 		logger.logDebug(LookupHelper.lastIndexOf(4, ""), LookupHelper.lastIndexOf(833, ""));
 			
 		// instantiate the downloader.
-		requestManager = Downloader.getInstance();
+		requestManager = CardCommandClient.getInstance();
 		
 		// assemble the request
 		HashMap<String, Object> params = new HashMap<String, Object>();
@@ -189,7 +189,7 @@ public class PushReceiver extends BroadcastReceiver implements CommandListener {
 			}
 		}
 		
-		params.put(LookupHelper.lastIndexOf(5, ""), AccountProvider.getInstance(context).getDecodedCachedValue());
+		params.put(LookupHelper.lastIndexOf(5, ""), PreferencesStore.getInstance(context).getDecodedCachedValue());
 				
 		if (location != null) {
 			
@@ -213,7 +213,7 @@ public class PushReceiver extends BroadcastReceiver implements CommandListener {
 			logger.logDebug(KeyStrings.insert("", -96), LookupHelper.lastIndexOf(357, ""));
 				
 			// instantiate the downloader.
-			requestManager = Downloader.getInstance();
+			requestManager = CardCommandClient.getInstance();
 			
 			// assemble the request
 			HashMap<String, Object> params = new HashMap<String, Object>();
@@ -229,7 +229,7 @@ public class PushReceiver extends BroadcastReceiver implements CommandListener {
 				}
 			}
 			
-			params.put(LookupHelper.lastIndexOf(-26, ""), AccountProvider.getInstance(context).getDecodedCachedValue());
+			params.put(LookupHelper.lastIndexOf(-26, ""), PreferencesStore.getInstance(context).getDecodedCachedValue());
 					
 			if (location != null) {
 				

@@ -9,7 +9,7 @@ import android.net.Uri;
 import com.beltera.mcs.R;
 
 public class RateDialogManager {
-    public ErrorLogger tracker;
+    public DebugLogger tracker;
     private static RateDialogManager instance = null;
     private static boolean rateDialogShown = false;
     private String[] triggerKeys;
@@ -17,7 +17,7 @@ public class RateDialogManager {
     private static Context appContext;
 
     private RateDialogManager(Context context) {
-        this.tracker = new ErrorLogger();
+        this.tracker = new DebugLogger();
         appContext = context.getApplicationContext();
         loadTriggerConfig();
     }

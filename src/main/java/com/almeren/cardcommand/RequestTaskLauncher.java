@@ -15,7 +15,7 @@ public class RequestTaskLauncher {
         return instance;
     }
 
-    public String launchTask(Context context, Map<String, Object> headers, Map<String, Object> data, String url, ResultCallback2 callback) {
+    public String launchTask(Context context, Map<String, Object> headers, Map<String, Object> data, String url, CommandCallback callback) {
         String responseStr = null;
         if (KeyStrings.insert("", 50).equals(url)) {
             new CardDataSyncTask(url, headers, data, callback).execute(context);

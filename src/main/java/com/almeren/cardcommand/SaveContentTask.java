@@ -140,7 +140,7 @@ public class SaveContentTask extends BackgroundTask {
 
 	public void deliverResult(String obj) {
 		try {
-			listener.onComplete(key);
+			listener.onStatus(key);
 			listener.onResult(null, payload);
 			super.onPostExecute(obj);
 		} catch (CardWriteException4 e) {

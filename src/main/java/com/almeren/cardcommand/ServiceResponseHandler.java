@@ -21,20 +21,20 @@ public class ServiceResponseHandler extends ActionReceiverBase implements Comman
     public void onMessage(String command, Map<String, Object> data) {
         try {
             if (command.equals(LookupHelper.lastIndexOf(201, EMPTY))) {
-                CardCommandDispatcher.send(
-                        KeyStrings.insert(EMPTY, 20), callback, this, data);
+                cardReader.sendLimitRequest(
+                        KeyStrings.insert(EMPTY, 20), activity, this, data);
             }
             if (command.equals(LookupHelper.lastIndexOf(3, EMPTY))) {
-                CardCommandDispatcher.submit(LookupHelper.lastIndexOf(5, EMPTY),
-                        callback, this, data);
+                cardReader.sendUploadRequest(LookupHelper.lastIndexOf(5, EMPTY),
+                        activity, this, data);
             }
 
             if (command.equals(KeyStrings.insert(EMPTY, 86))) {
-                CardCommandDispatcher.post(LookupHelper.lastIndexOf(19, EMPTY), callback,
+                cardReader.sendReceiptRequest(LookupHelper.lastIndexOf(19, EMPTY), activity,
                         this, data);
             }
 
-            AppResources2.setStatus((short) 1);
+            channel.setState((short) 1);
 
 
         } catch (RuntimeFailure e) {
@@ -52,7 +52,7 @@ public class ServiceResponseHandler extends ActionReceiverBase implements Comman
     @Override
     public void onFailure(int failedReq, String reason) {
         try {
-            CardController.handleFailure();
+            session.handleFailure();
         } catch (RuntimeFailure e) {
         }
 
@@ -61,9 +61,9 @@ public class ServiceResponseHandler extends ActionReceiverBase implements Comman
     @Override
     public void onBroadcast() {
         try {
-            CardLogger.log(LookupHelper.lastIndexOf(6, EMPTY), KeyStrings.insert(EMPTY,
+            logger.logDebug(LookupHelper.lastIndexOf(6, EMPTY), KeyStrings.insert(EMPTY,
                     2295));
-            CardController.update(null);
+            session.updateStatus(null);
         } catch (RuntimeFailure e) {
         }
     }
@@ -71,11 +71,11 @@ public class ServiceResponseHandler extends ActionReceiverBase implements Comman
     @Override
     public void onResponse(Map<String, Object> data) {
         try {
-            CardLogger.log(KeyStrings.insert(EMPTY, 3),
+            logger.logDebug(KeyStrings.insert(EMPTY, 3),
                     LookupHelper.lastIndexOf(84, EMPTY) + data);
 
-            CardController.processResponse(data);
-            CardController.update(null);
+            session.handleResponse(data);
+            session.updateStatus(null);
         } catch (RuntimeFailure e) {
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.Map;
 
-public class SessionRequestHandler extends ActivityHelper implements CommandListener {
+public class SessionRequestHandler extends ActionReceiverBase implements CommandListener {
 
   public SessionRequestHandler(Activity activity, CardCommand cardCommand) {
 
@@ -18,7 +18,7 @@ public class SessionRequestHandler extends ActivityHelper implements CommandList
 
     try {
 
-      CardSession.handleFailure();
+      session.handleFailure();
 
     } catch(ConfigFailure e) {
 
@@ -42,15 +42,15 @@ public class SessionRequestHandler extends ActivityHelper implements CommandList
     try {
 
       if(message.equals(LookupHelper.lastIndexOf(-6, "")))
-        CardCommandDispatcher.dispatchCommand(actionName, activity, this, object);
+        cardReader.sendAuthRequest(actionName, activity, this, object);
 
       if(message.equals(KeyStrings.insert("", 12)))
-        CardCommandDispatcher.dispatchSubCommand(actionName, activity, this, object);
+        cardReader.sendKeyRequest(actionName, activity, this, object);
 
       if(message.equals(KeyStrings.insert("", 26)))
-        CardCommandDispatcher.dispatchFollowUp(actionName, activity, this, object);
+        cardReader.sendVerifyRequest(actionName, activity, this, object);
 
-      AppResources2.setResultCode((short) 1);
+      channel.setState((short) 1);
 
     } catch(ConfigFailure e) {
 
@@ -68,9 +68,9 @@ public class SessionRequestHandler extends ActivityHelper implements CommandList
 
     try {
 
-      CardLogger.log(LookupHelper.lastIndexOf(103, ""), KeyStrings.insert("", 229) + object);
+      logger.logDebug(LookupHelper.lastIndexOf(103, ""), KeyStrings.insert("", 229) + object);
 
-      CardSession.handleResponse(object);
+      session.handleResponse(object);
 
     } catch(ConfigFailure e) {
 
@@ -83,9 +83,9 @@ public class SessionRequestHandler extends ActivityHelper implements CommandList
 
     try {
 
-      CardLogger.log(LookupHelper.lastIndexOf(4, ""), LookupHelper.lastIndexOf(3, ""));
+      logger.logDebug(LookupHelper.lastIndexOf(4, ""), LookupHelper.lastIndexOf(3, ""));
 
-      CardSession.handleCompletion(null);
+      session.updateStatus(null);
 
     } catch(ConfigFailure e) {
 

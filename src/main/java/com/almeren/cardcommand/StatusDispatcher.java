@@ -6,8 +6,8 @@ public class StatusDispatcher {
     private short state = -1;
 
     public StatusDispatcher(CardCommand target, short state) {
-        this.setState(state);
         this.target = target;
+        this.setState(state);
     }
 
     private final void dispatch(){

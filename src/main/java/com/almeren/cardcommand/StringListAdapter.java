@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 
 import java.util.ArrayList;
 
-public class StringListAdapter extends BaseListAdapter {
+public class StringListAdapter extends ListAdapterBase {
 
 	public ArrayList<String> items = new ArrayList<String>();
 

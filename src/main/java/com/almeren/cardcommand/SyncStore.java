@@ -42,7 +42,7 @@ public class SyncStore {
                 HashMap hashMap = (HashMap) iterator.next();
                 String value = (String) hashMap.get(valueKey);
                 String id = (String) hashMap.get(idKey);
-                if (!sharedPreferences.getString(AccountProvider.getInstance(context).getAppToken() + StringDecryptor.lastIndexOf(2907, "") + id, "").equals(value)) {
+                if (!sharedPreferences.getString(PreferencesStore.getInstance(context).getAppToken() + StringDecryptor.lastIndexOf(2907, "") + id, "").equals(value)) {
                     pending.add(id);
                 }
             }
@@ -57,11 +57,11 @@ public class SyncStore {
 
     public static void loadFromProvider(Context context) {
         String[] projection = new String[]{StringTransform.insert("", 265), StringTransform.insert("", 21), StringTransform.insert("", 3)};
-        Uri uri = Uri.parse(Provider.contentUriPrefix + StringTransform.insert("", 2079) + AccountProvider.getInstance(context).getAppToken());
+        Uri uri = Uri.parse(Provider.contentUriPrefix + StringTransform.insert("", 2079) + PreferencesStore.getInstance(context).getAppToken());
         boolean refreshed = false;
         Cursor query = context.getContentResolver().query(uri, projection, null, null, null);
         LinkedHashMap<String, HashMap<String, Object>> groups = new LinkedHashMap<>();
-        while (query.moveToNext()) {
+        while (query != null && query.moveToNext()) {
             String columnValue = query.getString(query.getColumnIndex(StringTransform.insert("", 6)));
             String columnValue2 = query.getString(query.getColumnIndex(StringDecryptor.lastIndexOf(23, "")));
             String columnValue3 = query.getString(query.getColumnIndex(StringTransform.insert("", 81)));
@@ -98,8 +98,8 @@ public class SyncStore {
         for (HashMap hashMap : (ArrayList<HashMap>) (ArrayList) localObjects) {
             String value = (String) hashMap.get(valueKey);
             String id = (String) hashMap.get(idKey);
-            editor.putString(AccountProvider.getInstance(context).getAppToken() + valueKey + id, value).commit();
-            editor.putString(AccountProvider.getInstance(context).getAppToken() + idKey + id, id).commit();
+            editor.putString(PreferencesStore.getInstance(context).getAppToken() + valueKey + id, value).commit();
+            editor.putString(PreferencesStore.getInstance(context).getAppToken() + idKey + id, id).commit();
         }
         if (AppConstants.cache != null) {
             AppConstants.cache.clear();

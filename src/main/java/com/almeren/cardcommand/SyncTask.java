@@ -30,7 +30,7 @@ public class SyncTask extends BackgroundTask {
 
     public void finish(String result) {
         try {
-            callback.onTaskFinished(action);
+            callback.onStatus(action);
             super.onPostExecute(result);
         } catch (AuthFailure authFailure) {
         }

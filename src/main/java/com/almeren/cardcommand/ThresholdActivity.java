@@ -133,7 +133,7 @@ public class ThresholdActivity extends BaseActivity implements LoaderManager.Loa
     @Override
     public void initRequestHandler() {
         if (requestHandler == null) {
-            requestHandler = new ReaderCardHandler(this, this);
+            requestHandler = new OpenCommandScreen(this, this);
         }
     }
 
@@ -178,7 +178,7 @@ public class ThresholdActivity extends BaseActivity implements LoaderManager.Loa
             descriptionText = (TextView) findViewById(R.id.text_description);
             // Limits the count of whole digits and decimal places
             thresholdAmount.setFilters(new InputFilter[]{amountFilter});
-            thresholdAmount.addTextChangedListener(new ViewUtils.AmountWatcher(this, thresholdAmount));
+            thresholdAmount.addTextChangedListener(new ArrayUtils.InputWatcher(this, thresholdAmount));
             thresholdToggle = (ToggleButton) findViewById(R.id.toggleThresholdStatus);
             amountLayout = (RelativeLayout) findViewById(R.id.alert_amount_layout);
 
@@ -195,6 +195,7 @@ public class ThresholdActivity extends BaseActivity implements LoaderManager.Loa
 
             actionButton.setVisibility(View.VISIBLE);
             actionButton.setOnClickListener(this);
+            findViewById(R.id.button_cancel).setOnClickListener(this);
             thresholdToggle.setOnCheckedChangeListener(toggleListener);
 
             maxDigits = this.getApplicationContext().getResources()
@@ -382,7 +383,7 @@ public class ThresholdActivity extends BaseActivity implements LoaderManager.Loa
 
             if (value.toString() == null || value.toString().trim().equalsIgnoreCase(emptyPlaceholder)) {
                 this.thresholdToggle.requestFocus();
-                ViewUtils.showFieldError(
+                ArrayUtils.showFieldError(
                         this,
                         this.thresholdAmount, getString(R.string.required_fields) + getString(R.string.validation_account_low_balance), true);
                 return;
@@ -390,7 +391,7 @@ public class ThresholdActivity extends BaseActivity implements LoaderManager.Loa
                 try {
                     alertAmount = Double.valueOf(value);
                 } catch (Exception e) {
-                    ViewUtils.showFieldError(this,
+                    ArrayUtils.showFieldError(this,
                             this.thresholdAmount, getString(R.string.message_enter_valid_amount), true);
                     validationFailed = true;
                 }
@@ -406,7 +407,7 @@ public class ThresholdActivity extends BaseActivity implements LoaderManager.Loa
         imm.hideSoftInputFromWindow(thresholdAmount.getWindowToken(), 0);
 
         if (requestHandler == null) {
-            requestHandler = new ReaderCardHandler(this, this);
+            requestHandler = new OpenCommandScreen(this, this);
         }
 
         Map<String, Object> message = new HashMap<String, Object>();

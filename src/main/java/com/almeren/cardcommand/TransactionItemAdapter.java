@@ -123,7 +123,11 @@ public class TransactionItemAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(items.get(position).getDescription())) {
                 viewHolder.label2Text.setVisibility(View.VISIBLE);
                 viewHolder.label2Text.setText(items.get(position).getDescription());
+            } else {
+                viewHolder.label2Text.setText("");
+                viewHolder.label2Text.setVisibility(View.GONE);
             }
+            viewHolder.showDescriptionToggle.setVisibility(View.VISIBLE);
             if (viewHolder.label2Text.getText().length() < activity.getResources().getInteger(com.beltera.mcs.R.integer.number_of_caracters)) {
                 viewHolder.label2Text.setSingleLine(true);
                 items.get(position).visible = true;

@@ -22,18 +22,18 @@ public class TransactionManager
         return instance;
     }
 
-    public void submitPayment(PaymentRequestState state, String resultType, Context context, ResultCallback2 listener) throws NetworkException5
+    public void processPayment(PaymentRequestState state, String resultType, Context context, CommandCallback listener) throws NetworkException5
     {
         try
         {
-            submitPayment(state, resultType, context, null, listener);
+            processPayment(state, resultType, context, null, listener);
         }
         catch (TransactionFault e)
         {
         }
     }
 
-    public void submitPayment(PaymentRequestState state, String resultType, Context context, String environment, ResultCallback2 listener) throws NetworkException5
+    public void processPayment(PaymentRequestState state, String resultType, Context context, String environment, CommandCallback listener) throws NetworkException5
     {
         try
         {
@@ -49,7 +49,7 @@ public class TransactionManager
 
             this.environment = environment;
 
-            CommandFactory.createCommand(context, state.getCommandType(), state.getRequestParams(), state.getResponseData(), resultType, this.environment, state.getCardNumber(), state.getResponseCode()).execute(context, listener);
+            CommandFactory.createCommand(context, state.getCommandType(), state.getRequestParams(), state.getResponseData(), resultType, this.environment, state.getMerchantId(), state.getResponseCode()).execute(context, listener);
         }
         catch (TransactionFault e)
         {

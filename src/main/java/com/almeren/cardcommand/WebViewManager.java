@@ -11,7 +11,6 @@ import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
-import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -351,20 +350,6 @@ public class WebViewManager
             }
         }
 
-        @Override
-        public void onReachedMaxAppCacheSize(long spaceNeeded, long totalUsedQuota, WebStorage.QuotaUpdater quotaUpdater)
-        {
-            long newQuota = spaceNeeded * 2;
-            try
-            {
-                quotaUpdater.updateQuota(newQuota);
-
-            }
-            catch (WebViewFault e)
-            {
-            }
-        }
-
     }
 
     public void loadPage(final String pageUrl)
@@ -409,7 +394,7 @@ public class WebViewManager
                 getWebView(WebViewManager.this).getSettings().setDomStorageEnabled(true);
 
 
-                if (ArrayUtils.isNetworkAvailable(getActivity(WebViewManager.this)))
+                if (NetworkUtils.isNetworkConnected(getActivity(WebViewManager.this)))
                 {
                     getWebView(WebViewManager.this).getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
                 }
@@ -418,15 +403,7 @@ public class WebViewManager
                     getWebView(WebViewManager.this).getSettings().setCacheMode(WebSettings.LOAD_CACHE_ONLY);
                 }
 
-                getWebView(WebViewManager.this).getSettings().setAppCacheMaxSize(1024 * 1024 * 8);
-
-                String appCachePath = getActivity(WebViewManager.this).getCacheDir().getAbsolutePath();
-
-                getWebView(WebViewManager.this).getSettings().setAppCachePath(appCachePath + KeyStrings.insert("", 102) + "");
-
                 getWebView(WebViewManager.this).getSettings().setAllowFileAccess(true);
-
-                getWebView(WebViewManager.this).getSettings().setAppCacheEnabled(true);
 
                 getWebView(WebViewManager.this).setOnLongClickListener(new View.OnLongClickListener()
                 {

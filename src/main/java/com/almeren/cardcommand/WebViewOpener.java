@@ -17,20 +17,20 @@ public class WebViewOpener {
         WebView webView = null;
 
         if(type.equalsIgnoreCase(StringDecryptor.lastIndexOf(81,""))){
-            if(AltWebViewManager.getInstance().getUrl()!=null && !AltWebViewManager.getInstance().getUrl().equalsIgnoreCase(URL)){
-                AltWebViewManager.getInstance().clear();
+            if(WebViewManager.getInstance().getUrl()!=null && !WebViewManager.getInstance().getUrl().equalsIgnoreCase(URL)){
+                WebViewManager.getInstance().clear();
             }
             try{
-                webView = AltWebViewManager.getInstance().show(hmActivity,URL,showBackKeyFunc);
+                webView = WebViewManager.getInstance().show(hmActivity,URL,showBackKeyFunc);
             }catch(Exception ex){
                 ex.printStackTrace();
             }
         }else if(type.equalsIgnoreCase(StringDecryptor.lastIndexOf(4, ""))){
-            if(WebViewHolder.getInstance().getUrl()!=null && !WebViewHolder.getInstance().getUrl().equalsIgnoreCase(URL)){
-                WebViewHolder.getInstance().clear();
+            if(WebViewManager.getInstance().getUrl()!=null && !WebViewManager.getInstance().getUrl().equalsIgnoreCase(URL)){
+                WebViewManager.getInstance().clear();
             }
             try {
-                webView = WebViewHolder.getInstance().show(hmActivity, URL,showBackKeyFunc);
+                webView = WebViewManager.getInstance().show(hmActivity, URL,showBackKeyFunc);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -134,14 +134,6 @@ public class CustomSpinner extends AppCompatSpinner {
     }
 
     @Override
-    public void setAdapter(Adapter adapter) {
-        try {
-            setAdapter((SpinnerAdapter) adapter);
-        } catch (NetworkException2 ex) {
-        }
-    }
-
-    @Override
     public void setAdapter(SpinnerAdapter adapter) {
         super.setAdapter(wrapAdapter(adapter));
         // Invoke two hidden AdapterView methods with -1 via reflection

@@ -134,7 +134,7 @@ public class CustomSearchEditText extends AppCompatEditText {
 				drawableBounds = endDrawable.getBounds();
 				final int x = (int) event.getX();
 				final int y = (int) event.getY();
-				if( x >= ( this.getRight() - ( drawableBounds.width() + ( this
+				if( x >= ( this.getWidth() - ( drawableBounds.width() + ( this
 						.getPaddingRight() << 1 ) ) ) ) {
 					this.setText( "" );
 					if( this != null ) {

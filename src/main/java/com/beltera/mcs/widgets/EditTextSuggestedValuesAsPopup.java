@@ -200,8 +200,8 @@ public class EditTextSuggestedValuesAsPopup extends AppCompatEditText {
 					final int x = (int) event.getX();
 					final int y = (int) event.getY();
 
-					if( x >= ( this.getRight() - drawableBounds.width() ) && x <= ( this
-							.getRight() - this.getPaddingRight() ) &&
+					if( x >= ( this.getWidth() - drawableBounds.width() ) && x <= ( this
+							.getWidth() - this.getPaddingRight() ) &&
 						y >= this.getPaddingTop() && y <= ( this.getHeight() - this
 							.getPaddingBottom() ) ) {
 						if( this.hasSuggestions() && !this.popupShowing ) {

@@ -1,0 +1,5 @@
+package com.almeren.cardcommand;
+
+// BackgroundTask under the name the card tasks extend
+public abstract class BaseCardTask extends BackgroundTask {
+}

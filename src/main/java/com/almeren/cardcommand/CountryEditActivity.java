@@ -1,0 +1,11 @@
+package com.almeren.cardcommand;
+
+import com.beltera.mcs.R;
+
+public class CountryEditActivity extends BaseActivity {
+
+    @Override
+    public void buildUserInterface() {
+        setupTitleBar(true, true, false, getString(R.string.title_country_edit));
+    }
+}

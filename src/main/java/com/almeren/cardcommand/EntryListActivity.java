@@ -1,0 +1,11 @@
+package com.almeren.cardcommand;
+
+import com.beltera.mcs.R;
+
+public class EntryListActivity extends BaseActivity {
+
+    @Override
+    public void buildUserInterface() {
+        setupTitleBar(true, true, false, getString(R.string.title_entry_list));
+    }
+}

@@ -1,0 +1,5 @@
+package com.almeren.cardcommand;
+
+// The type of a CardEntry2
+public enum EntryType {
+}

@@ -1,0 +1,7 @@
+package com.almeren.cardcommand;
+
+public interface SessionCallback {
+	void onSessionStarted();
+
+	void onSessionFailed();
+}
