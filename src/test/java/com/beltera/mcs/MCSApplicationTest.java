@@ -30,4 +30,15 @@ public class MCSApplicationTest {
         assertFalse(prefs.getBoolean("isRemberUser", true));
         assertNotEquals(Typeface.DEFAULT, Typeface.MONOSPACE);
     }
+
+    @Test
+    public void resetsTheOldDatabaseOnlyOnce() {
+        MCSApplication app = (MCSApplication) RuntimeEnvironment.getApplication();
+        app.openOrCreateDatabase("ONDOTDB", Context.MODE_PRIVATE, null).close();
+        app.onCreate();
+        assertTrue(app.getDatabasePath("ONDOTDB").exists());
+        app.getSharedPreferences("globalpref_keep_onlogout", Context.MODE_PRIVATE).edit().putBoolean("dbsecure", false).commit();
+        app.onCreate();
+        assertFalse(app.getDatabasePath("ONDOTDB").exists());
+    }
 }
