@@ -10,8 +10,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.CursorWrapper;
 
-import java.io.File;
-
 public class SQLiteDatabase {
 
     public interface CursorFactory {
@@ -27,10 +25,6 @@ public class SQLiteDatabase {
         // nothing to load: android.database.sqlite does the work
     }
 
-    public static SQLiteDatabase openOrCreateDatabase(File file, String password, CursorFactory factory) {
-        return new SQLiteDatabase(android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(file, null));
-    }
-
     public static String findEditTable(String tables) {
         int spacepos = tables.indexOf(' ');
         int commapos = tables.indexOf(',');
@@ -44,10 +38,6 @@ public class SQLiteDatabase {
 
     public net.sqlcipher.Cursor rawQueryWithFactory(CursorFactory factory, String sql, String[] selectionArgs,
                                                     String editTable) {
-        return new PlainCursor(db.rawQuery(sql, selectionArgs));
-    }
-
-    public net.sqlcipher.Cursor rawQuery(String sql, String[] selectionArgs) {
         return new PlainCursor(db.rawQuery(sql, selectionArgs));
     }
 
@@ -72,36 +62,8 @@ public class SQLiteDatabase {
         db.execSQL(sql);
     }
 
-    public void execSQL(String sql, Object[] bindArgs) {
-        db.execSQL(sql, bindArgs);
-    }
-
-    public void beginTransaction() {
-        db.beginTransaction();
-    }
-
-    public void setTransactionSuccessful() {
-        db.setTransactionSuccessful();
-    }
-
-    public void endTransaction() {
-        db.endTransaction();
-    }
-
-    public int getVersion() {
-        return db.getVersion();
-    }
-
-    public void setVersion(int version) {
-        db.setVersion(version);
-    }
-
     public boolean isOpen() {
         return db.isOpen();
-    }
-
-    public void close() {
-        db.close();
     }
 
     static class PlainCursor extends CursorWrapper implements net.sqlcipher.Cursor {

@@ -37,24 +37,8 @@ public abstract class SQLiteOpenHelper {
         return wrap(helper.getWritableDatabase());
     }
 
-    public synchronized SQLiteDatabase getWritableDatabase(char[] password) {
-        return wrap(helper.getWritableDatabase());
-    }
-
     public synchronized SQLiteDatabase getReadableDatabase(String password) {
         return wrap(helper.getReadableDatabase());
-    }
-
-    public synchronized SQLiteDatabase getReadableDatabase(char[] password) {
-        return wrap(helper.getReadableDatabase());
-    }
-
-    public synchronized void close() {
-        helper.close();
-    }
-
-    public String getDatabaseName() {
-        return helper.getDatabaseName();
     }
 
     public abstract void onCreate(SQLiteDatabase db);

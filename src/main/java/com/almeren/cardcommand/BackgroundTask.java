@@ -18,8 +18,4 @@ public abstract class BackgroundTask extends AsyncTask {
     public String executeInBackground(Context... contexts) {
         return null;
     }
-
-    @Override
-    protected void onPostExecute(Object result) {
-    }
 }

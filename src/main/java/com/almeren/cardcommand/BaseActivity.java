@@ -3,6 +3,7 @@ package com.almeren.cardcommand;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -334,10 +335,21 @@ public abstract class BaseActivity extends AppCompatActivity implements CardComm
     // ---- session end (logout)
 
     public void resetSession() {
+        for (ActionReceiverBase handler : new ActionReceiverBase[]{bridgeHandler, requestHandler, dispatcher}) {
+            if (handler != null) {
+                handler.unregister(); // handlers register their broadcast receiver when they are made
+            }
+        }
         bridgeHandler = null;
         requestHandler = null;
         dispatcher = null;
         resetState();
+    }
+
+    @Override
+    protected void onDestroy() {
+        resetSession();
+        super.onDestroy();
     }
 
     public void destroyCaches() {
@@ -496,12 +508,13 @@ public abstract class BaseActivity extends AppCompatActivity implements CardComm
     // ---- the session: request life
 
     /**
-     * Activity.onStart; it is also the hook a handler's StatusDispatcher calls when the handler starts. A handler may
-     * start on a worker thread (DepositCameraActivity's upload), where the activity's own start must not run.
+     * Activity.onStart; it is also the hook a handler's StatusDispatcher calls when the handler is made (in onCreate,
+     * while the screen runs, or on a worker thread as DepositCameraActivity's upload). Only the activity's own start,
+     * which comes on the main thread while the lifecycle stands at CREATED, runs the activity's start.
      */
     @Override
     public void onStart() {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
+        if (Looper.myLooper() == Looper.getMainLooper() && getLifecycle().getCurrentState() == Lifecycle.State.CREATED) {
             super.onStart();
         }
     }

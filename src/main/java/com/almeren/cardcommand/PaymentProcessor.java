@@ -60,6 +60,8 @@ public class PaymentProcessor {
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String answer) {
+						Map<String, Object> map = null;
+						String failure;
 						try {
 							if (saveTo != null) {
 								saveTo.getParentFile().mkdirs();
@@ -67,10 +69,17 @@ public class PaymentProcessor {
 								out.write(answer.getBytes("UTF-8"));
 								out.close();
 							}
-							callback.onResult(params, JsonConverter.parseJsonToMap(answer));
-						} catch (IOException e) {
-							callback.onFailure(-1, e.getMessage());
+							map = JsonConverter.parseJsonToMap(answer);
+							failure = map == null ? "empty answer" : null;
+						} catch (IOException | IllegalArgumentException e) {
+							// an answer that is no JSON object fails too: handleResponse needs a map
+							failure = e.toString();
 						}
+						if (failure != null) {
+							callback.onFailure(-1, failure);
+							return;
+						}
+						callback.onResult(params, map);
 					}
 				}, new Response.ErrorListener() {
 					@Override

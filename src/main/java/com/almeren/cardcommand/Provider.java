@@ -101,31 +101,6 @@ public class Provider extends ContentProvider {
     }
 
     @Override
-    public int bulkInsert(Uri uri, ContentValues[] values) {
-        int code = match(uri);
-        if (isItem(code)) {
-            throw new IllegalArgumentException("Unknown URI " + uri);
-        }
-        SQLiteDatabase db = database();
-        int inserted = 0;
-        db.beginTransaction();
-        try {
-            for (ContentValues row : values) {
-                if (db.insert(table(code), null, row) != -1) {
-                    inserted++;
-                }
-            }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
-        if (inserted > 0) {
-            getContext().getContentResolver().notifyChange(uri, null);
-        }
-        return inserted;
-    }
-
-    @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         int code = match(uri);
         if (isItem(code)) {

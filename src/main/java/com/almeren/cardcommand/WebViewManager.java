@@ -394,7 +394,7 @@ public class WebViewManager
                 getWebView(WebViewManager.this).getSettings().setDomStorageEnabled(true);
 
 
-                if (NetworkUtils.isNetworkConnected(getActivity(WebViewManager.this)))
+                if (ArrayUtils.isNetworkAvailable(getActivity(WebViewManager.this)))
                 {
                     getWebView(WebViewManager.this).getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
                 }

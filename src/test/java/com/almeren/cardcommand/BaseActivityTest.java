@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.app.AlertDialog;
+import android.support.v4.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,6 +107,19 @@ public class BaseActivityTest {
         assertEquals(TipsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(tips.get(0).getKey(),
                 ((ArrayList<KeyValuePair>) started.getSerializableExtra(StringDecryptor.lastIndexOf(15, ""))).get(0).getKey());
+    }
+
+    @Test
+    public void handlerMadeWhileTheScreenRunsOrAfterItClosedDoesNotStartTheActivity() {
+        // a handler's channel calls the session's onStart, which is also Activity.onStart
+        Fragment fragment = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "f").commitNow();
+        new CommandDispatcher(activity, activity);
+        assertTrue(fragment.isResumed());
+
+        // a late answer makes the closed screen's handler again: starting a destroyed activity would throw
+        HookActivity closed = Robolectric.buildActivity(HookActivity.class).setup().pause().stop().destroy().get();
+        new CommandDispatcher(closed, closed);
     }
 
     @Test

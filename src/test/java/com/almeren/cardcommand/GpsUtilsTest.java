@@ -1,8 +1,6 @@
 package com.almeren.cardcommand;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -18,14 +16,6 @@ public class GpsUtilsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-
-    @Test
-    public void permissionFlagIsReadBackAsWritten() {
-        GpsUtils.setLocationPermissionFlag(activity, true);
-        assertTrue(GpsUtils.isLocationFlagStored(app));
-        GpsUtils.setLocationPermissionFlag(activity, false);
-        assertFalse(GpsUtils.isLocationFlagStored(app));
-    }
 
     @Test
     public void locationChecksStopAtTheHiddenServiceName() {

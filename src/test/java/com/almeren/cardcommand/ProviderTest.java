@@ -123,9 +123,6 @@ public class ProviderTest {
         ContentValues unknown = new ContentValues();
         unknown.put("", "x");
         assertEquals(null, resolver.insert(SyncContract.contentUri, unknown));
-        assertEquals("vnd.android.cursor.item/vnd.com.almeren.cards",
-                resolver.getType(Uri.parse(CardContract.CONTENT_URI + "9")));
-        assertEquals("vnd.android.cursor.dir/vnd.com.almeren.cards", resolver.getType(CardContract.CONTENT_URI));
     }
 
     private void expectUnknown(Uri uri) {

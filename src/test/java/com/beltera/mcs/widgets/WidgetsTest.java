@@ -132,10 +132,13 @@ public class WidgetsTest {
     @Test
     public void noSwipePagerIgnoresTouchUntilPagingIsEnabled() {
         CustomViewPager pager = new CustomViewPager(activity, null);
+        pager.setAdapter(pagerWith(activity, 2).getAdapter());
         long t = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0);
         assertFalse(pager.onInterceptTouchEvent(down));
         assertFalse(pager.onTouchEvent(down));
+        pager.setPagingEnabled(true);
+        assertTrue(pager.onTouchEvent(down));
     }
 
     @Test
