@@ -39,7 +39,9 @@ public class DeviceInfo2 {
 		return getIdentifier();
 	}
 
+	/** The push registration token that the application stores; "" until one is registered. */
 	public Object getDeviceToken() {
-		return getIdentifier();
+		return context.getSharedPreferences("globalpref_keep_onlogout", Context.MODE_PRIVATE)
+				.getString("GCM_REGISTRATION_ID", "");
 	}
 }
