@@ -274,24 +274,32 @@ public class CardCommandClient {
 						break;
 					case 50:
 						status = 50;
-						cb.onFailure(-1, "");
+						if (cb != null) {
+							cb.onFailure(-1, "");
+						}
 						showDeprecatedApiNotice(status, ctx);
-						break;
+						return;
 					case 51:
 						status = 51;
-						cb.onFailure(-1, "");
+						if (cb != null) {
+							cb.onFailure(-1, "");
+						}
 						showDeprecatedApiNotice(status, ctx);
-						break;
+						return;
 					case 52:
 						status = 52;
-						cb.onFailure(-1, "");
+						if (cb != null) {
+							cb.onFailure(-1, "");
+						}
 						showDeprecatedApiNotice(status, ctx);
-						break;
+						return;
 					case 53:
 						status = 53;
-						cb.onFailure(-1, "");
+						if (cb != null) {
+							cb.onFailure(-1, "");
+						}
 						showDeprecatedApiNotice(status, ctx);
-						break;
+						return;
 					default:
 						if (cb != null){
 						    cb.onResponse(response);
@@ -689,7 +697,9 @@ public class CardCommandClient {
                 public void onStatus(String message) {
                     try
                     {
-                        cb.onStatus(message);
+                        if (cb != null) {
+                            cb.onStatus(message);
+                        }
                     }
                     catch ( CardSyncException ignored)
                     {

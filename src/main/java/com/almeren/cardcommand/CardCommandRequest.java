@@ -25,8 +25,10 @@ public class CardCommandRequest implements CommandExecutor2 {
 			TemplateLoader.getInstance().render(context, params, null, endpoint, tag, callback);
 		} catch (IOException e) {
 			errorLogger.logErrorWithThrowable(StringTransform.insert("",68), StringDecryptor.lastIndexOf(5, "")+ e.getMessage(), e);
+			callback.onFailure(-1, e.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
+			callback.onFailure(-1, e.toString());
 		}
 	}
 	

@@ -93,6 +93,9 @@ public class CardEventHandlerA extends ActionReceiverBase implements
         if (usrValMapData != null && (usrValMapData instanceof Map)) {
             userValueMap = (Map<String, Object>) usrValMapData;
         }
+        if (userValueMap == null) {
+            return;
+        }
 
         int responseValue = 0;
         try {

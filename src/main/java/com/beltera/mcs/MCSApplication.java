@@ -50,6 +50,7 @@ public class MCSApplication extends Application {
     public SecureKeyStore mSecureKeyStore;
     public ArrayList<String> loggedInUserCards;
     private RequestQueue mRequestQueue;
+    private RequestQueue mRequestQueueATM;
     private String mOldBaseUrlKey = "base_url";
 
     public static synchronized MCSApplication getInstance() {
@@ -289,10 +290,10 @@ public class MCSApplication extends Application {
 
 
     public RequestQueue getRequestQueueATM() {
-        if (mRequestQueue == null) {
-            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (mRequestQueueATM == null) {
+            mRequestQueueATM = Volley.newRequestQueue(getApplicationContext());
         }
-        return mRequestQueue;
+        return mRequestQueueATM;
     }
 
     public <T> void addToRequestQueueATM(Request<T> req, String tag) {

@@ -111,6 +111,13 @@ public class CommandPathTest {
     }
 
     @Test
+    public void answerWithoutItsStatusMapIsNotPassedOn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new CardEventHandlerA(activity, session).onResponse(new HashMap<String, Object>());
+        assertTrue(calls.toString(), calls.contains("dismiss") && !calls.contains("handleResponse"));
+    }
+
+    @Test
     public void signedDownloadIsKeptWhereSyncStoreLooksForIt() throws Exception {
         CardServerStub.start();
         final Context context = RuntimeEnvironment.getApplication();

@@ -3,6 +3,7 @@ package com.beltera.mcs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -40,5 +41,11 @@ public class MCSApplicationTest {
         app.getSharedPreferences("globalpref_keep_onlogout", Context.MODE_PRIVATE).edit().putBoolean("dbsecure", false).commit();
         app.onCreate();
         assertFalse(app.getDatabasePath("ONDOTDB").exists());
+    }
+
+    @Test
+    public void plainQueueIsNotTheSecuredOne() {
+        MCSApplication app = (MCSApplication) RuntimeEnvironment.getApplication();
+        assertNotSame(app.getRequestQueueATM(), app.getRequestQueue());
     }
 }
