@@ -143,6 +143,8 @@ public class CardCacheSyncTask extends BackgroundTask {
                             context.getContentResolver().delete(Uri.parse(CardProvider.CONTENT_URI + "" + storedId), null, null);
                     }
                 }
+                if (cursor != null)
+                    cursor.close();
 
                 if (valueList.size() > 0) {
                     ContentValues[] values = new ContentValues[valueList.size()];

@@ -52,7 +52,7 @@ public class CardContentProvider extends ContentProvider {
                 HashSet<String> requestedColumns = new HashSet<String>(Arrays.asList(projection));
                 HashSet<String> availableColumnsSet = new HashSet<String>(Arrays.asList(availableColumns));
                 if (!availableColumnsSet.containsAll(requestedColumns)) {
-                    throw new IllegalArgumentException(LoginProvider.getLogonCount(793, "") + projection.toString());
+                    throw new IllegalArgumentException(LoginProvider.getLogonCount(793, "") + Arrays.toString(projection));
                 }
             }
         } catch (CardVerifyException ex) {
@@ -140,7 +140,7 @@ public class CardContentProvider extends ContentProvider {
                     throw new IllegalArgumentException(LoginProvider.getLogonCount(-45, "") + uri);
             }
             getContext().getContentResolver().notifyChange(uri, null);
-            return Uri.parse(baseContentPath + EMPTY_SUFFIX + id);
+            return Uri.parse(contentUri + EMPTY_SUFFIX + id);
         } catch (CardVerifyException ex) {
             return null;
         }

@@ -49,6 +49,8 @@ public class CardInfo3 implements Parcelable {
 		row = in.readInt();
 		color = in.readInt();
 		level = in.readInt();
+		note = in.readString();
+		code = in.readString();
 	}
 	
 	
@@ -222,6 +224,8 @@ public class CardInfo3 implements Parcelable {
 			dest.writeInt(row);
 			dest.writeInt(color);
 			dest.writeInt(level);
+			dest.writeString(note);
+			dest.writeString(code);
 		} catch (CommandRetryException e) {
 		}
 	}

@@ -19,7 +19,7 @@ public class ContentStore {
     private static ContentStore instance = null;
     private LinkedHashMap<String, HashMap<String, Object>> groups = null;
     private HashMap<String, Object> data = null;
-    private static DebugLogger logger;
+    private static DebugLogger logger = new DebugLogger();
 
     private ContentStore() {
         logger = new DebugLogger();
@@ -161,7 +161,7 @@ public class ContentStore {
         for (String value : values) {
             if (messages != null && messages.containsKey(value)) {
                 if (messages.get(value) != null) {
-                    messageValue = messages.get(value).toString() + "\n";
+                    messageValue += messages.get(value).toString() + "\n";
                 }
             }
         }

@@ -31,8 +31,11 @@ public class LogFileWriter {
 	public void saveData(String data) { 
 		try {
             FileOutputStream outputStream = this.context.openFileOutput(StringTransform.insert("", 5), Context.MODE_PRIVATE); // 0 for private
-            outputStream.write((data + "\n").getBytes());
-            outputStream.close();
+            try {
+                outputStream.write((data + "\n").getBytes());
+            } finally {
+                outputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -70,9 +73,12 @@ public class LogFileWriter {
 		    //BufferedWriter for performance, true to set append to file flag
 		    BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true)); 
 		    
-		    buf.append(dateTomeStamp);
-		    buf.newLine();
-		    buf.close();
+		    try {
+		        buf.append(dateTomeStamp);
+		        buf.newLine();
+		    } finally {
+		        buf.close();
+		    }
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

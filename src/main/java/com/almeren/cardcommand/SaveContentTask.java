@@ -79,7 +79,7 @@ public class SaveContentTask extends BackgroundTask {
 					context.getContentResolver().insert(Provider.CONTENT_URI, values);
 				}
 
-				if (key.equalsIgnoreCase(StringDecoder.insert("", 5)))
+				if (attr != null && key.equalsIgnoreCase(StringDecoder.insert("", 5)))
 					sendRequests(context, attr);
 			}
 

@@ -66,6 +66,19 @@ public class ContentStoreTest {
     }
 
     @Test
+    public void messageOfSeveralKeysJoinsTheirTexts() {
+        HashMap<String, Object> messages = new HashMap<String, Object>();
+        messages.put("limit", "Over the limit.");
+        messages.put("call", "Call us.");
+        HashMap<String, Object> group = group("US");
+        group.put("", messages); // the messages section's name is hidden: ""
+        LinkedHashMap<String, HashMap<String, Object>> groups = new LinkedHashMap<String, HashMap<String, Object>>();
+        groups.put("only", group);
+        store.setGroups(groups);
+        assertEquals("Over the limit.\nCall us.", store.getMessage(app, "limit call", null));
+    }
+
+    @Test
     public void missingMessageFallsBackToTheFailureText() {
         assertEquals(app.getString(com.beltera.mcs.R.string.app_failedToLoadMessageAsset_text),
                 store.getMessage(app, "greeting", "first"));
