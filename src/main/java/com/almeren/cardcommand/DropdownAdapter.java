@@ -76,7 +76,9 @@ public class DropdownAdapter extends ArrayAdapter<String>
 
             TextView label = (TextView) row.findViewById(R.id.text1);
 
-            return label;
+            label.setText(getItem(position));
+
+            return row;
         }
         catch (PinEntryException e)
         {

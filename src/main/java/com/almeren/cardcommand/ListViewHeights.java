@@ -18,7 +18,7 @@ public class ListViewHeights {
 			height = height + view.getMeasuredHeight();
 		}
 		ViewGroup.LayoutParams params = lv.getLayoutParams();
-		params.height = height + (lv.getDividerHeight() * (adapter.getCount() - 1));
+		params.height = height + (lv.getDividerHeight() * Math.max(adapter.getCount() - 1, 0));
 		lv.setLayoutParams(params);
 	}
 }

@@ -67,7 +67,7 @@ public class PlaceMarkerAdapter implements GoogleMap.InfoWindowAdapter {
                     // the details task can rebuild the snippet if the lookup fails.
                     String[] arr = marker.getSnippet().split("#");
                     placeId = arr[0];
-                    address = arr[1];
+                    address = arr.length > 1 ? arr[1] : "";
                     MapFlags.markerClicked = true;
                     // The info window is drawn from a snapshot of the view. So the balloon must be
                     // filled before showInfoWindow, and the task later refills it and shows it
@@ -238,6 +238,7 @@ public class PlaceMarkerAdapter implements GoogleMap.InfoWindowAdapter {
      */
     class PlaceDetailsTask extends AsyncTask<String,Void,PlaceDetailResult>{
         public Marker marker;
+        private final String placeId = PlaceMarkerAdapter.this.placeId, address = PlaceMarkerAdapter.this.address;
 
         public PlaceDetailsTask(Marker marker){
             this.marker = marker;
@@ -271,8 +272,8 @@ public class PlaceMarkerAdapter implements GoogleMap.InfoWindowAdapter {
         public void applyPlaceDetails(PlaceDetailResult r){
             try {
                 super.onPostExecute(r);
-                // placeId and address are the adapter's fields, set by the most recent marker
-                // click.
+                // placeId and address are this task's copies, taken from the marker click that
+                // started it.
                 if(r==null||r.result==null||r.result.formatted_address==null){
                     //Fall back to the address from the original snippet
                     marker.setSnippet(placeId+"#"+address);

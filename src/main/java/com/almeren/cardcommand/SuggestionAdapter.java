@@ -65,7 +65,7 @@ public class SuggestionAdapter extends ArrayAdapter<String>
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                filteredItems.clear();
+                filteredItems = new ArrayList<String>();
                 for (String item : allItems) 
                 {
                     if (null != item && item.toLowerCase().startsWith(constraint.toString().toLowerCase())) 

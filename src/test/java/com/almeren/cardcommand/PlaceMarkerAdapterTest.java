@@ -45,7 +45,6 @@ public class PlaceMarkerAdapterTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> calls = new ArrayList<>();
-    private final Map<String, Object> markerState = new HashMap<>();
     private PlacesServer places;
     private PlaceMarkerAdapter adapter;
     private View balloon;
@@ -68,6 +67,7 @@ public class PlaceMarkerAdapterTest {
     /** A map or marker delegate that records the calls and keeps title and snippet. */
     @SuppressWarnings("unchecked")
     private <T> T fake(Class<T> type) {
+        Map<String, Object> markerState = new HashMap<>();
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
             String name = method.getName();
             calls.add(name + (args != null && args.length == 1 && args[0] == null ? "(null)" : ""));
@@ -87,12 +87,12 @@ public class PlaceMarkerAdapterTest {
         return marker;
     }
 
-    private void awaitDetails() throws InterruptedException {
-        for (int i = 0; i < 200 && calls.stream().filter("showInfoWindow"::equals).count() < 2; i++) {
+    private void awaitDetails(int shown) throws InterruptedException {
+        for (int i = 0; i < 200 && calls.stream().filter("showInfoWindow"::equals).count() < shown; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(2, calls.stream().filter("showInfoWindow"::equals).count());
+        assertEquals(shown, calls.stream().filter("showInfoWindow"::equals).count());
     }
 
     private String text(int id) {
@@ -115,13 +115,22 @@ public class PlaceMarkerAdapterTest {
         assertEquals(View.GONE, visibility(R.id.balloon_direction));
 
         // The details request reaches the stand-in, but under a hidden place-id parameter name: no result.
-        awaitDetails();
+        awaitDetails(2);
         assertEquals("p1#1 Main St", marker.getSnippet());
         assertEquals(View.GONE, visibility(R.id.progress));
         assertEquals(View.VISIBLE, visibility(R.id.balloon_direction));
         PlaceDetailResult answered = adapter.getPlaceDetails("p1");
         assertNotNull(answered);
         assertNull(answered.result);
+    }
+
+    @Test
+    public void aSecondTapBeforeTheFirstLookupEndsLeavesEachMarkerItsOwnPlace() throws Exception {
+        Marker first = tap("Main branch", "p1#1 Main St");
+        tap("Kiosk", "p2");
+        assertEquals(KeyStrings.insert("M+D", 3), text(R.id.balloon_item_snippet));
+        awaitDetails(3);
+        assertEquals("p1#1 Main St", first.getSnippet());
     }
 
     @Test
@@ -134,7 +143,7 @@ public class PlaceMarkerAdapterTest {
         assertEquals(-74.25, r.result.geometry.location.lng, 0);
 
         Marker marker = tap("Main branch", "p1#1 Main St");
-        awaitDetails();
+        awaitDetails(2);
         adapter.new PlaceDetailsTask(marker).applyPlaceDetails(r);
         assertEquals("p1#1 Main St, Springfield\n555-0100", marker.getSnippet());
         assertEquals("1 Main St, Springfield\n555-0100", text(R.id.balloon_item_snippet));

@@ -87,6 +87,7 @@ public class UiAdaptersTest {
         spinner.setSelection(1);
         String row = text(adapter.getDropDownView(1, null, spinner));
         assertEquals(row, spinner.getSelectedItem());
+        assertEquals(row, text(adapter.getView(1, null, spinner)));
         assertEquals("9876" + LookupHelper.lastIndexOf(4, "$%") + "01/27", row);
     }
 
@@ -135,6 +136,9 @@ public class UiAdaptersTest {
         });
         ListViewHeights.setListViewHeightBasedOnChildren(list);
         assertEquals(3 * 40 + 2 * 2, list.getLayoutParams().height);
+        list.setAdapter(new ArrayAdapter<String>(activity, 0));
+        ListViewHeights.setListViewHeightBasedOnChildren(list);
+        assertEquals(0, list.getLayoutParams().height);
     }
 
     @Test

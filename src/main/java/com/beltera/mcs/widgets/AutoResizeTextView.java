@@ -250,7 +250,7 @@ public class AutoResizeTextView extends TextView {
         }
         // Apply the final text size and line spacing
 
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize);
+        super.setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize);
         setLineSpacing(lineSpacingExtra, lineSpacingMultiplier);
 
         // Notify the listener if registered

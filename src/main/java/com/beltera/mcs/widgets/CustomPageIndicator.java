@@ -278,7 +278,7 @@ public class CustomPageIndicator extends LinearLayout implements ViewPager.OnPag
 				ll = (Integer) view.getTag();
 
 				getViewPagerOf( CustomPageIndicator.this )
-						.setCurrentItem( ( ll % 5 ) );
+						.setCurrentItem( ( ll % maxDots ) );
 			} catch( CardCommandErrorC e ) {
 			}
 		}

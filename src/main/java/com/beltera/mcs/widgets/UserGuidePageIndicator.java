@@ -79,7 +79,7 @@ public class UserGuidePageIndicator extends LinearLayout implements ViewPager.On
 
   private final void selectIndicator(int index) {
     if (viewPager != null && viewPager.getAdapter() != null) {
-      int count = viewPager.getAdapter().getCount();
+      int count = Math.min(viewPager.getAdapter().getCount(), indicators.size());
 
       for (int i = 0; i < count; i++) {
         ImageView indicator = indicators.get(i);

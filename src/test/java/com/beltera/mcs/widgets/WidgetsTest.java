@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.beltera.mcs.R;
+import com.beltera.mcs.camera.OndotCustomImageView;
 import com.almeren.cardcommand.ViewPagerIndicator;
 import com.beltera.mcs.views.CustomSpinner;
 
@@ -127,6 +128,17 @@ public class WidgetsTest {
         view.resizeText(300, 40);
         assertTrue(view.getTextSize() < 60f && view.getTextSize() >= 10f);
         assertEquals(view.getTextSize(), sizes[1], 0f);
+        view.setText("Blocked");
+        assertEquals(60f, view.getTextSize(), 0f);
+    }
+
+    @Test
+    public void cameraFrameMeasuresToTheSizeItIsGiven() {
+        OndotCustomImageView frame = new OndotCustomImageView(activity);
+        frame.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
+        assertEquals(300, frame.getMeasuredWidthAndState());
+        assertEquals(200, frame.getMeasuredHeightAndState());
     }
 
     @Test
