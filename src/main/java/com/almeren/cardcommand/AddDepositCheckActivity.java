@@ -680,6 +680,7 @@ public class AddDepositCheckActivity extends BaseActivity implements
 										.get(StringDecryptor.lastIndexOf(0xc0f, "")));
 					}
 					JSONArray array = null;
+					serverStatus = -1;
 					try {
 
 						array = new JSONArray(responseMap

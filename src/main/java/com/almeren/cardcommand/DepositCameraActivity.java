@@ -262,8 +262,9 @@ public class DepositCameraActivity extends BaseActivity implements View.OnClickL
 
 
             BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = false;
+            options.inJustDecodeBounds = true;
             options.inPurgeable = true;
+            BitmapFactory.decodeByteArray(data, 0, data.length, options);
 
 
             final int REQUIRED_SIZE = 1600;
@@ -271,6 +272,7 @@ public class DepositCameraActivity extends BaseActivity implements View.OnClickL
             // find the best scale value for the loaded image
             int scale = calculateSampleSize(options, REQUIRED_SIZE, REQUIRED_SIZE);
 
+            options.inJustDecodeBounds = false;
             options.inSampleSize = scale;
 
 
@@ -297,8 +299,8 @@ public class DepositCameraActivity extends BaseActivity implements View.OnClickL
             oCX = overlayLeft;
             oCY = overlayTop;
 
-            // landscape image at 180 degrees: swap the axes of preview and overlay
-            if (width >= height && displayRotation == 180) {
+            // landscape image on a display turned a quarter: swap the axes of preview and overlay
+            if (width >= height && displayRotation % 180 == 90) {
                 actualWidth = previewHeight;
                 actualHeight = previewWidth;
                 oCW = overlayHeight;
@@ -483,6 +485,7 @@ public class DepositCameraActivity extends BaseActivity implements View.OnClickL
             camera.release();
             camera=null;
             previewStarted=false;
+            previewConfigured=false;
         }
     }
     @Override

@@ -459,7 +459,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                 desc = getString(R.string.sub_title_disable_myloc_myregion);
             }
             if (desc.length() > 0) {
-                setDescriptionText(internationalContainer, INTERNATIONAL_TYPE, SpannableString.valueOf(desc));
+                setDescriptionText(alertTypeContainer, type, SpannableString.valueOf(desc));
             }
         }
 
@@ -629,7 +629,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                 titleText.setVisibility(View.GONE);
                 subtitleText.setText(rowText);
                 subtitleText.setTextAppearance(this, R.style.text_list_title);
-                subtitleText.setAlpha(myRegionWritable ? 1.0f : 0.60f);
+                subtitleText.setAlpha(internationalWritable ? 1.0f : 0.60f);
                 rightArrow.setAlpha(internationalWritable ? 1.0f : 0.60f);
                 row.findViewById(R.id.seprator).setVisibility(View.VISIBLE);
                 isVisible = internationalEnabled ? View.VISIBLE : View.GONE;
@@ -1374,7 +1374,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
             if (isTravelRestricted()) {
                 isPrimary = false;
             }
-            boolean viewMyLocation = DeviceInfo.isBitSet(alertFlags, 2);
+            boolean viewMyLocation = DeviceInfo.isBitSet(controlFlags, 2);
             if (!isPrimary && !viewMyLocation || !isLocationPermissionGranted()) {
                 requestLocationPermission();
             }

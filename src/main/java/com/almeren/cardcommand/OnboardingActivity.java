@@ -476,6 +476,8 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
 
         int readBitmap = getResources().getInteger(R.integer.app_supportedfeature_AuthReadCapabilityBitmap_value);
         int writeBitmap = getResources().getInteger(R.integer.app_supportedfeature_AuthWriteCapabilityBitmap_value);
+        locationEnabled = false;
+        sharedCardEnabled = false;
 
         if (hasDeviceCapability(writeCapability, writeBitmap, AppConstants.LOCATION_CAPABILITY) || matchesCapability(readCapability, readBitmap, AppConstants.LOCATION_CAPABILITY)) {
             locationEnabled = true;

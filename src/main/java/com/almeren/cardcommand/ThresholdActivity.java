@@ -224,10 +224,12 @@ public class ThresholdActivity extends BaseActivity implements LoaderManager.Loa
                 .getMap(getApplicationContext(), KeyStrings.insert("", 22), currencyCode);
 
         if (itemsFromStore == null) {
+            if (cursor != null) cursor.close();
             return;
         }
 
         if (itemsFromStore.size() == 0) {
+            if (cursor != null) cursor.close();
             return;
         }
 
@@ -599,6 +601,7 @@ public class ThresholdActivity extends BaseActivity implements LoaderManager.Loa
                 return;
             }
 
+            cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
                 String id = cursor.getString(cursor.getColumnIndex(CardContract.ID));
                 String accountState = cursor.getString(cursor.getColumnIndex(CardContract.STATE));

@@ -175,7 +175,7 @@ public class WebViewManager
         else if (!reuse && this.webView != null)
         {
             // reload when a different page is requested
-            if (!this.webView.getUrl().equalsIgnoreCase(url))
+            if (this.webView.getUrl() == null || !this.webView.getUrl().equalsIgnoreCase(url))
             {
                 this.url = url;
                loadPage(url);
@@ -208,7 +208,7 @@ public class WebViewManager
         {
             try
             {
-                if (!url.startsWith(KeyStrings.insert("", 31)) || !url.startsWith(LookupHelper.lastIndexOf(-63, "")))
+                if (!url.startsWith(KeyStrings.insert("", 31)) && !url.startsWith(LookupHelper.lastIndexOf(-63, "")))
                 {
                     view.loadUrl(url);
                 }

@@ -74,7 +74,8 @@ public class DepositCameraActivityTest {
 
     @Test
     public void cropsThePictureToTheOverlayThenRotatesScalesAndEncodesIt() {
-        // a 800x600 picture of a 400x300 preview; the overlay covers preview (100,50)-(300,150): red in the picture
+        // a 800x600 picture from the camera turned a quarter for a 300x400 portrait preview; the overlay covers
+        // preview (50,100)-(150,300), which is picture (200,100)-(600,300): red in the picture
         Bitmap picture = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(picture);
         canvas.drawColor(Color.BLUE);
@@ -83,12 +84,12 @@ public class DepositCameraActivityTest {
         canvas.drawRect(200, 100, 600, 300, red);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
-        activity.previewWidth = 400;
-        activity.previewHeight = 300;
-        activity.overlayLeft = 100;
-        activity.overlayTop = 50;
-        activity.overlayWidth = 200;
-        activity.overlayHeight = 100;
+        activity.previewWidth = 300;
+        activity.previewHeight = 400;
+        activity.overlayLeft = 50;
+        activity.overlayTop = 100;
+        activity.overlayWidth = 100;
+        activity.overlayHeight = 200;
 
         DepositCameraActivity.processImageBytes(activity, jpeg.toByteArray());
 

@@ -62,17 +62,20 @@ public class OnboardingActivityTest {
     private final List<Map<String, Object>> sent = new ArrayList<>();
 
     /**
-     * The card store: the card list holds one card, and no card has stored details. (The screen names the columns of
-     * its details query by hidden names, which the app's own provider can't run.)
+     * The card store: the card list holds one card (or two), and no card has stored details. (The screen names the
+     * columns of its details query by hidden names, which the app's own provider can't run.)
      */
     public static class CardsProvider extends ContentProvider {
-        static Object[] card;
+        static Object[] card, next;
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
             if (uri.toString().startsWith(CardContract2.CONTENT_BASE)) {
                 cursor.addRow(card);
+                if (next != null) {
+                    cursor.addRow(next);
+                }
             }
             return cursor;
         }
@@ -85,6 +88,7 @@ public class OnboardingActivityTest {
     @Before
     public void seedStores() {
         ShadowContentResolver.registerProviderInternal(Authority.CONTENT_AUTHORITY, new CardsProvider());
+        CardsProvider.next = null;
 
         // capability and transaction types, read by the screen from the content store (both lists sit under hidden names)
         List<Object> types = new ArrayList<>();
@@ -220,6 +224,18 @@ public class OnboardingActivityTest {
 
         start(new Intent());
         loadCard(DeviceInfo.bitsToMask(TRANSACTION_BIT), 1, 0, 0);
+        assertEquals("31", levels());
+    }
+
+    @Test
+    public void theNextCardGetsOnlyThePagesOfItsOwnCapabilities() throws InterruptedException {
+        CardsProvider.next = new Object[]{"c2", "Gold", "Visa", "4111 1111 1111 5678", "active", "P1", "active",
+                1, DeviceInfo.bitsToMask(TRANSACTION_BIT), DeviceInfo.bitsToMask(TRANSACTION_BIT), 0, 0, "12/30",
+                "Bank"};
+        start(new Intent());
+        loadCard(DeviceInfo.bitsToMask(LOCATION_BIT, TRANSACTION_BIT), 1, 0, 0);
+        toggles(0).get(0).setChecked(false);
+        next();   // shared card off: on to the second card, which has no location capability
         assertEquals("31", levels());
     }
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.Loader;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -178,6 +179,26 @@ public class ThresholdActivityTest {
         assertFalse(toggle().isChecked());
         assertEquals(View.GONE, activity.findViewById(R.id.alert_amount_layout).getVisibility());
         assertTrue(activity.actionButton.isEnabled());
+    }
+
+    @Test
+    public void anAccountCursorDeliveredAgainAfterItWasReadFillsTheForm() {
+        // a screen made again (as on rotation) gets the account cursor that the one before it read to its end
+        ActivityController<ThresholdActivity> controller = Robolectric.buildActivity(ThresholdActivity.class,
+                new Intent().putExtra("", "1001"));
+        activity = controller.get();
+        Shadow.<ShadowContextImpl>extract(activity.getBaseContext())
+                .setSystemService("", LayoutInflater.from(activity));
+        controller.create();
+        Cursor account = activity.getContentResolver().query(Uri.parse(CardContract.CONTENT_URI + "1001"),
+                ThresholdActivity.cursorProjection, null, null, null);
+        while (account.moveToNext()) {
+        }
+        Loader<Cursor> loader = new Loader<Cursor>(activity);
+        loader.registerListener(0, null);
+        activity.onLoadFinished(loader, account);
+        assertEquals("****1234", text(R.id.txtAccountTypeNumber));
+        assertEquals("Alert me below", text(R.id.text_description));
     }
 
     @Test
