@@ -8,8 +8,8 @@ import java.util.ArrayList;
 public class CardListAdapter extends ListAdapterBase {
     public ArrayList<CardModel.Entry> items =  new ArrayList<CardModel.Entry>();
 
-    public CardListAdapter(Context context, LayoutInflater inflate, int layoutId, ArrayList<CardModel.Entry> items) {
-        super(context, inflate, layoutId);
+    public CardListAdapter(Context context, LayoutInflater inflater, int layoutId, ArrayList<CardModel.Entry> items) {
+        super(context, inflater, layoutId);
         this.items = items;
     }
 
@@ -23,9 +23,9 @@ public class CardListAdapter extends ListAdapterBase {
     }
 
     @Override
-    public String getItem(int i) {
+    public String getItem(int position) {
         try {
-            return items.get(i).toString();
+            return items.get(position).toString();
         } catch (CardCommandErrorJ cardCommandError) {
             return null;
         }

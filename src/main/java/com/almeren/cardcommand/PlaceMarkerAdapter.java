@@ -65,9 +65,9 @@ public class PlaceMarkerAdapter implements GoogleMap.InfoWindowAdapter {
                     }
                     // The snippet has the form "placeId#address". Both parts are kept in fields so
                     // the details task can rebuild the snippet if the lookup fails.
-                    String[] arr = marker.getSnippet().split("#");
-                    placeId = arr[0];
-                    address = arr.length > 1 ? arr[1] : "";
+                    String[] parts = marker.getSnippet().split("#");
+                    placeId = parts[0];
+                    address = parts.length > 1 ? parts[1] : "";
                     MapFlags.markerClicked = true;
                     // The info window is drawn from a snapshot of the view. So the balloon must be
                     // filled before showInfoWindow, and the task later refills it and shows it
@@ -93,14 +93,14 @@ public class PlaceMarkerAdapter implements GoogleMap.InfoWindowAdapter {
             // address.
             String physicalAddrs = "";
             if(marker!=null && marker.getSnippet()!=null) {
-                String[] arr = marker.getSnippet().split("#");
-                if (arr.length > 1) {
+                String[] parts = marker.getSnippet().split("#");
+                if (parts.length > 1) {
                     // After details load, the snippet can be "id#address\nphone", and only the
                     // first line is sent. For example, "p1#1 Main St\n555-0100" gives "1 Main St".
-                    if (arr[1].contains("\n")) {
-                        physicalAddrs = arr[1].split("\n")[0];
+                    if (parts[1].contains("\n")) {
+                        physicalAddrs = parts[1].split("\n")[0];
                     } else {
-                        physicalAddrs = arr[1];
+                        physicalAddrs = parts[1];
                     }
                 }
             }
@@ -269,23 +269,23 @@ public class PlaceMarkerAdapter implements GoogleMap.InfoWindowAdapter {
             return null;
         }
 
-        public void applyPlaceDetails(PlaceDetailResult r){
+        public void applyPlaceDetails(PlaceDetailResult details){
             try {
-                super.onPostExecute(r);
+                super.onPostExecute(details);
                 // placeId and address are this task's copies, taken from the marker click that
                 // started it.
-                if(r==null||r.result==null||r.result.formatted_address==null){
+                if(details==null||details.result==null||details.result.formatted_address==null){
                     //Fall back to the address from the original snippet
                     marker.setSnippet(placeId+"#"+address);
                 }
                 else{
                     // The phone number goes on a second line after the address. It is skipped when
                     // null or when equal, ignoring case, to a fixed text.
-                    if(r.result.getFormatted_phone_number()!=null && !r.result.getFormatted_phone_number().equalsIgnoreCase(KeyStrings.insert("jpjk",4))){
-                        marker.setSnippet(placeId+"#"+r.result.formatted_address+"\n"+r.result.getFormatted_phone_number());
+                    if(details.result.getFormatted_phone_number()!=null && !details.result.getFormatted_phone_number().equalsIgnoreCase(KeyStrings.insert("jpjk",4))){
+                        marker.setSnippet(placeId+"#"+details.result.formatted_address+"\n"+details.result.getFormatted_phone_number());
                     }
                     else {
-                        marker.setSnippet(placeId + "#" + r.result.formatted_address);
+                        marker.setSnippet(placeId + "#" + details.result.formatted_address);
                     }
                 }
                 refreshBalloon(PlaceMarkerAdapter.this,context,marker,balloonView,false);
@@ -298,9 +298,9 @@ public class PlaceMarkerAdapter implements GoogleMap.InfoWindowAdapter {
         }
 
         @Override
-        public void onPostExecute(PlaceDetailResult r) {
+        public void onPostExecute(PlaceDetailResult details) {
             try {
-                applyPlaceDetails(r);
+                applyPlaceDetails(details);
             }
             catch (CommandNetworkException ex){
 

@@ -19,11 +19,11 @@ public class TransactionItemAdapter extends BaseAdapter {
     private ArrayList<CodedOption> items = new ArrayList<CodedOption>();
     public boolean selectable;
 
-    public TransactionItemAdapter(Activity activity, boolean isFullAmount, ArrayList<CodedOption> array_products) {
+    public TransactionItemAdapter(Activity activity, boolean selectable, ArrayList<CodedOption> options) {
         this.activity = activity;
         inflater = LayoutInflater.from(this.activity);
-        this.selectable = isFullAmount;
-        items = array_products;
+        this.selectable = selectable;
+        items = options;
     }
 
 

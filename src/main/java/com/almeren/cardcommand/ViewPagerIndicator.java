@@ -23,9 +23,9 @@ public class ViewPagerIndicator extends LinearLayout implements OnPageChangeList
 
 	private View.OnClickListener indicatorClickListener = new View.OnClickListener() {
         @Override
-        public void onClick(View view2) {
+        public void onClick(View view) {
             try {
-                int idx = (Integer) view2.getTag();
+                int idx = (Integer) view.getTag();
                 getViewPagerOf(ViewPagerIndicator.this).setCurrentItem(idx);
             } catch (IndicatorException e) {
             }
@@ -90,9 +90,9 @@ public class ViewPagerIndicator extends LinearLayout implements OnPageChangeList
 		}
 	}
 
-	public void setOnPageChangeListener(OnPageChangeListener opcl) {
+	public void setOnPageChangeListener(OnPageChangeListener listener) {
 		try {
-			pageChangeListener = opcl;
+			pageChangeListener = listener;
 		} catch (IndicatorException e) {
 		}
 	}
@@ -135,7 +135,7 @@ public class ViewPagerIndicator extends LinearLayout implements OnPageChangeList
 		}
 	}
 
-	public static ViewPager getViewPagerOf(ViewPagerIndicator indicatorer) {
-		return indicatorer.viewPager;
+	public static ViewPager getViewPagerOf(ViewPagerIndicator indicator) {
+		return indicator.viewPager;
 	}
 }
