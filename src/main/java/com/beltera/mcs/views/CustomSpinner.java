@@ -185,8 +185,8 @@ public class CustomSpinner extends AppCompatSpinner {
         public SpinnerAdapter adapter = null;
         public Method interceptedMethod = null;
 
-        public AdapterProxyHandler(SpinnerAdapter adapt) {
-            this.adapter = adapt;
+        public AdapterProxyHandler(SpinnerAdapter adapter) {
+            this.adapter = adapter;
             try {
                 this.interceptedMethod = SpinnerAdapter.class.getMethod(
                         KeyStrings.insert("", -8), int.class, View.class, ViewGroup.class);

@@ -71,15 +71,15 @@ public class CustomPageIndicator extends LinearLayout implements ViewPager.OnPag
 			leftArrow.setVisibility( View.VISIBLE );
 
 			if( position < maxDots ) {
-				int index = 0;
+				int dotCount = 0;
 
 				if( viewPager.getAdapter().getCount() <= maxDots ) {
-					index = viewPager.getAdapter().getCount();
+					dotCount = viewPager.getAdapter().getCount();
 				} else {
-					index = maxDots;
+					dotCount = maxDots;
 				}
 
-				for( int i = 0; i < index; i++ ) {
+				for( int i = 0; i < dotCount; i++ ) {
 					iv = indicatorDots.get( i );
 					if( iv != null ) {
 						iv.setImageResource( ( i == position ) ? selectedIcon : defaultIcon );
@@ -274,11 +274,11 @@ public class CustomPageIndicator extends LinearLayout implements ViewPager.OnPag
 		@Override
 		public void onClick( View view ) {
 			try {
-				int ll = 0;
-				ll = (Integer) view.getTag();
+				int position = 0;
+				position = (Integer) view.getTag();
 
 				getViewPagerOf( CustomPageIndicator.this )
-						.setCurrentItem( ( ll % maxDots ) );
+						.setCurrentItem( ( position % maxDots ) );
 			} catch( CardCommandErrorC e ) {
 			}
 		}

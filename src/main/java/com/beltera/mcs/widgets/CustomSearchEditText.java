@@ -78,12 +78,12 @@ public class CustomSearchEditText extends AppCompatEditText {
 		this.setCustomSelectionActionModeCallback( new DisabledActionModeCallback() );
 		this.setLongClickable( false );
 		final Drawable[] compoundDrawables = this.getCompoundDrawables();
-		Drawable background1 = this.getResources().getDrawable(
+		Drawable deleteIcon = this.getResources().getDrawable(
 				R.drawable.delete_icon_edit_text );
 		if( this != null && this.getText() != null && this.getText().toString() != null ) {
 			if( TextUtils.isEmpty( this.getText().toString() ) == false ) {
 				this.setCompoundDrawablesWithIntrinsicBounds( compoundDrawables[0],
-															  null, background1, null );
+															  null, deleteIcon, null );
 			}
 		}
 

@@ -136,26 +136,26 @@ public class EditTextSuggestedValuesAsPopup extends AppCompatEditText {
 				popupDialog = null;
 			}
 
-			AlertDialog.Builder b = new AlertDialog.Builder( this.getContext() );
+			AlertDialog.Builder builder = new AlertDialog.Builder( this.getContext() );
 
 			final ArrayAdapter<String> adapter = new ArrayAdapter<String>( this.getContext(),
 																		   R.layout.app_dropdown_text,
 																		   suggestedValues );
 
-			b.setNegativeButton( StringDecryptor.lastIndexOf( -51, "" ),
+			builder.setNegativeButton( StringDecryptor.lastIndexOf( -51, "" ),
 								 new DialogInterface.OnClickListener
 										 () {
 
-									 public void onClick( DialogInterface popupDialog, int which ) {
+									 public void onClick( DialogInterface dialog, int which ) {
 										 try {
 											 popupShowing = false;
-											 popupDialog.dismiss();
+											 dialog.dismiss();
 										 } catch( CardVerifyException2 e ) {
 										 }
 									 }
 								 } );
 
-			b.setAdapter( adapter, new DialogInterface.OnClickListener() {
+			builder.setAdapter( adapter, new DialogInterface.OnClickListener() {
 				public void onClick( DialogInterface dialog, int which ) {
 					try {
 						String choice = adapter.getItem( which );
@@ -167,8 +167,8 @@ public class EditTextSuggestedValuesAsPopup extends AppCompatEditText {
 				}
 
 			} );
-			b.setCancelable( false );
-			popupDialog = b.create();
+			builder.setCancelable( false );
+			popupDialog = builder.create();
 			popupDialog.setOnShowListener( new DialogInterface.OnShowListener() {
 				@Override
 				public void onShow( DialogInterface dialog ) {

@@ -14,12 +14,12 @@ public class RoundedCardImage extends ImageView {
 
   public RoundedCardImage(Context context) { super(context); }
 
-  public RoundedCardImage(Context context, AttributeSet set) {
-    super(context, set);
+  public RoundedCardImage(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 
-  public RoundedCardImage(Context context, AttributeSet set, int defaultStyle) {
-    super(context, set, defaultStyle);
+  public RoundedCardImage(Context context, AttributeSet attrs, int defaultStyle) {
+    super(context, attrs, defaultStyle);
   }
 
   @Override
@@ -27,9 +27,9 @@ public class RoundedCardImage extends ImageView {
     try {
       float radius = dpToPx(13);
 
-      Path p = new Path();
-      p.addRoundRect(new RectF(0, 0, this.getWidth(), this.getHeight()), radius, radius, Path.Direction.CW);
-      canvas.clipPath(p);
+      Path path = new Path();
+      path.addRoundRect(new RectF(0, 0, this.getWidth(), this.getHeight()), radius, radius, Path.Direction.CW);
+      canvas.clipPath(path);
       super.onDraw(canvas);
     } catch (PrinterFailure e) { return; }
   }

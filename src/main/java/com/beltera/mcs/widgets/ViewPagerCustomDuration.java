@@ -14,7 +14,7 @@ import java.lang.reflect.Field;
 public class ViewPagerCustomDuration extends ViewPager {
 	private ScaledScroller scroller = null;
 	
-	public void setScrollDuration(double d) { try { scroller.setDurationScale(d); } catch (ResponseFailure e) {} }
+	public void setScrollDuration(double scale) { try { scroller.setDurationScale(scale); } catch (ResponseFailure e) {} }
 	
 	public ViewPagerCustomDuration(Context context) {
 		super(context);
@@ -28,14 +28,14 @@ public class ViewPagerCustomDuration extends ViewPager {
 	
 	private final void initScroller() {
 		try {
-			Field scroll = ViewPager.class.getDeclaredField(StringDecryptor.lastIndexOf(97, ""));
-			scroll.setAccessible(true);
+			Field scrollerField = ViewPager.class.getDeclaredField(StringDecryptor.lastIndexOf(97, ""));
+			scrollerField.setAccessible(true);
 	
-			Field hsi = ViewPager.class.getDeclaredField(StringDecryptor.lastIndexOf(493, ""));
-			hsi.setAccessible(true);
+			Field interpolatorField = ViewPager.class.getDeclaredField(StringDecryptor.lastIndexOf(493, ""));
+			interpolatorField.setAccessible(true);
 				
-			scroller = new ScaledScroller(getContext(), (Interpolator) hsi.get(null));
-			scroll.set(this, scroller);
+			scroller = new ScaledScroller(getContext(), (Interpolator) interpolatorField.get(null));
+			scrollerField.set(this, scroller);
 		} catch (Exception e) {}
 	}
 }
