@@ -20,7 +20,7 @@ import com.beltera.mcs.MCSApplication;
 import com.beltera.mcs.R;
 
 public class PasswordEditText extends AppCompatEditText {
-    private boolean passwordVisible = true;
+    private boolean passwordHidden = true;
     private Drawable toggleDrawable;
     private Rect bounds;
 
@@ -105,12 +105,12 @@ public class PasswordEditText extends AppCompatEditText {
                 //toggle start
                 Log.e(LookupHelper.lastIndexOf(63, ""), KeyStrings.insert("", 575) + getInputType());
                 if (getInputType() == 16 || getInputType() == 18) {
-                    passwordVisible = false;
+                    passwordHidden = false;
                     setTransformationMethod(null);
                     setInputType(InputType.TYPE_CLASS_NUMBER);
                     setCompoundDrawablesWithIntrinsicBounds(null, null, ArrayUtils.createDrawable(getContext().getResources().getString(R.string.hide), getContext()), null);
                 } else {
-                    passwordVisible = true;
+                    passwordHidden = true;
                     setTransformationMethod(PasswordTransformationMethod.getInstance());
                     setInputType(18);
                     setCompoundDrawablesWithIntrinsicBounds(null, null, ArrayUtils.createDrawable(getContext().getResources().getString(R.string.show), getContext()), null);
@@ -122,8 +122,8 @@ public class PasswordEditText extends AppCompatEditText {
         return super.onTouchEvent(event);
     }
 
-    public boolean isPasswordShown() {
-        return passwordVisible;
+    public boolean isPasswordHidden() {
+        return passwordHidden;
     }
 
     @Override

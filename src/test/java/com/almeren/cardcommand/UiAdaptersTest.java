@@ -194,11 +194,11 @@ public class UiAdaptersTest {
         pin.layout(100, 0, 400, 60);
         int onIcon = pin.getWidth() - pin.getPaddingRight() - 1;
         tapAt(pin, onIcon);
-        assertFalse(pin.isPasswordShown());
+        assertFalse(pin.isPasswordHidden());
         assertEquals(InputType.TYPE_CLASS_NUMBER, pin.getInputType());
         assertEquals("Hide", ((ArrayUtils.LabelDrawable) pin.getCompoundDrawables()[2]).getLabel());
         tapAt(pin, onIcon);
-        assertTrue(pin.isPasswordShown());
+        assertTrue(pin.isPasswordHidden());
         assertEquals(18, pin.getInputType());
     }
 }
