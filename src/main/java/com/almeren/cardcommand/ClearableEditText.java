@@ -73,8 +73,7 @@ public class ClearableEditText extends AppCompatEditText {
 
 	private final void init(Context context) {
 		listener = (ViewClickListener) context;
-		NoOpActionModeCallback callback = new NoOpActionModeCallback();
-		this.setCustomSelectionActionModeCallback(callback);
+		this.setCustomSelectionActionModeCallback(new NoOpActionModeCallback());
 		this.setLongClickable(false);
 		Drawable[] drawables = getCompoundDrawables();
 

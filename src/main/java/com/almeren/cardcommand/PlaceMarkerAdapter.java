@@ -223,9 +223,7 @@ public class PlaceMarkerAdapter implements GoogleMap.InfoWindowAdapter {
 
             HttpResponse response = request.execute();
 
-            PlaceDetailResult r = response.parseAs(PlaceDetailResult.class);
-
-            return r;
+            return response.parseAs(PlaceDetailResult.class);
         }
         catch (Exception ex){
             return null;
@@ -247,10 +245,7 @@ public class PlaceMarkerAdapter implements GoogleMap.InfoWindowAdapter {
 
         public PlaceDetailResult fetchPlaceDetails(String... params){
             try {
-                String place_id = params[0];
-
-                PlaceDetailResult details = getPlaceDetails(place_id);
-                return details;
+                return getPlaceDetails(params[0]);
             }
             catch (CommandNetworkException ex){
 

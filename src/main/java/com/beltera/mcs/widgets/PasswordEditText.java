@@ -119,8 +119,7 @@ public class PasswordEditText extends AppCompatEditText {
 
   private final void setupToggle(){
     try {
-      android.view.ActionMode.Callback c = new SelectionCallback();
-      setCustomSelectionActionModeCallback(c);
+      setCustomSelectionActionModeCallback(new SelectionCallback());
       setLongClickable(false);
 
       setCompoundDrawablesWithIntrinsicBounds(null, null, ArrayUtils.drawableFor(getResources().getString(R.string.show), getContext()), null);
