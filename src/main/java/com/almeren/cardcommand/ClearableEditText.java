@@ -77,12 +77,12 @@ public class ClearableEditText extends AppCompatEditText {
 		this.setLongClickable(false);
 		Drawable[] drawables = getCompoundDrawables();
 
-		boolean b1 = (this != null)
+		boolean textPresent = (this != null)
 				&& /* Null checking */(getText() != null && getText().toString() != null);
-		boolean b2 = b1
+		boolean textNotEmpty = textPresent
 				&& !(TextUtils.isEmpty(getText().toString()));
 
-		if (b2) {
+		if (textNotEmpty) {
 
 			this.setCompoundDrawablesWithIntrinsicBounds(drawables[0], null,
 					drawables[2], null);
