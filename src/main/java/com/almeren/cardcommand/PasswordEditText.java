@@ -104,7 +104,7 @@ public class PasswordEditText extends AppCompatEditText {
             if (x >= (this.getWidth() - bounds.width()) && x <= (this.getWidth() - getPaddingRight()) && y >= getPaddingTop() && y <= (getHeight() - getPaddingBottom())) {
                 //toggle start
                 Log.e(LookupHelper.lastIndexOf(63, ""), KeyStrings.insert("", 575) + getInputType());
-                if (getInputType() == 16 || getInputType() == 18) {
+                if (getInputType() == InputType.TYPE_NUMBER_VARIATION_PASSWORD || getInputType() == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)) {
                     passwordHidden = false;
                     setTransformationMethod(null);
                     setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -112,7 +112,7 @@ public class PasswordEditText extends AppCompatEditText {
                 } else {
                     passwordHidden = true;
                     setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    setInputType(18);
+                    setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                     setCompoundDrawablesWithIntrinsicBounds(null, null, ArrayUtils.createDrawable(getContext().getResources().getString(R.string.show), getContext()), null);
                 }
                 event.setAction(MotionEvent.ACTION_CANCEL);

@@ -87,6 +87,6 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
 
 	@Override
 	public void onPageScrollStateChanged( int state ) {
-		scrolling = ( state != 0 );
+		scrolling = ( state != ViewPager.SCROLL_STATE_IDLE );
 	}
 }
