@@ -1,3 +1,0 @@
-package com.almeren.cardcommand;
-
-public class SecurityException extends RuntimeException {}

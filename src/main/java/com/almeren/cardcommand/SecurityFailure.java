@@ -1,0 +1,3 @@
+package com.almeren.cardcommand;
+
+public class SecurityFailure extends RuntimeException {}
