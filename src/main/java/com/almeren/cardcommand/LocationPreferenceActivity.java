@@ -164,7 +164,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
             titleBarIcon = (ImageView)findViewById(R.id.titlebar_icon_left);
 
             titleBarIcon.setOnClickListener(this);
-        } catch (ObfuscatedException e) {
+        } catch (LocationPreferenceException e) {
         }
     }
 
@@ -174,7 +174,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
         public void onClick(View v) {
             try {
                 showHomeCountryAlert();
-            } catch (ObfuscatedException e) {
+            } catch (LocationPreferenceException e) {
             }
         }
 
@@ -186,7 +186,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
         public void onClick(View textView) {
             try {
                 showHomeCountryAlert();
-            } catch (ObfuscatedException e) {
+            } catch (LocationPreferenceException e) {
             }
         }
 
@@ -195,7 +195,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
             try {
                 ds.setUnderlineText(false);
                 ds.setHinting(Paint.HINTING_OFF);
-            } catch (ObfuscatedException e) {
+            } catch (LocationPreferenceException e) {
             }
         }
     };
@@ -208,7 +208,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
             try {
                 processing = true;
                 hasRemoteChanges = false;
-            } catch (ObfuscatedException e) {
+            } catch (LocationPreferenceException e) {
             }
             return false;
         }
@@ -319,7 +319,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
         public void onClick(View v) {
             try {
                 showPopupMenu(v);
-            } catch (ObfuscatedException e) {
+            } catch (LocationPreferenceException e) {
             }
         }
     };
@@ -400,7 +400,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
             selectedCountryNames = new ArrayList<String>();
 
             registerListener((BooleanResultListener) this);
-        } catch (ObfuscatedException e) {
+        } catch (LocationPreferenceException e) {
         }
     }
 
@@ -714,7 +714,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
             }
             row.setVisibility(isVisible);
             return row;
-        } catch (ObfuscatedException e) {
+        } catch (LocationPreferenceException e) {
         }
         return null;
     }
@@ -745,7 +745,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                     internationalContainer.addView(buildRow(locationRowKey, type, INTERNATIONAL_TYPE));
                 }
             }
-        } catch (ObfuscatedException e) {
+        } catch (LocationPreferenceException e) {
         }
     }
 
@@ -831,7 +831,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                     if (tipsList.size() > 0) {
                         showTips(tipsList);
                     }
-                } catch (ObfuscatedException e) {
+                } catch (LocationPreferenceException e) {
                 }
                 return false;
             }
@@ -889,7 +889,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                 default:
                     break;
             }
-        } catch (ObfuscatedException e) {
+        } catch (LocationPreferenceException e) {
         }
     }
 
@@ -935,7 +935,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                 }
                 showAtLeastOneDialog(true, position);
             }
-        } catch (ObfuscatedException e) {
+        } catch (LocationPreferenceException e) {
         }
     }
 
@@ -987,7 +987,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                 default:
                     return null;
             }
-        } catch (ObfuscatedException e) {
+        } catch (LocationPreferenceException e) {
         }
         return null;
     }
@@ -1010,7 +1010,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
     public void onLoadFinished(Loader loader, Object o) {
         try {
             handleLoadResult(loader, (Cursor) o);
-        } catch (ObfuscatedException e) {
+        } catch (LocationPreferenceException e) {
         }
     }
 
@@ -1183,7 +1183,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                                 public int compare(Object lhs, Object rhs) {
                                     try {
                                         return compareByName((SessionConfig) lhs, (SessionConfig) rhs);
-                                    } catch (ObfuscatedException e) {
+                                    } catch (LocationPreferenceException e) {
                                     }
                                     return 0;
                                 }
@@ -1191,7 +1191,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                                 public int compareByName(SessionConfig leSessionConfig, SessionConfig reSessionConfig) {
                                     try {
                                         return leSessionConfig.getUser().compareToIgnoreCase(reSessionConfig.getUser());
-                                    } catch (ObfuscatedException e) {
+                                    } catch (LocationPreferenceException e) {
                                     }
                                     return 0;
                                 }
@@ -1512,7 +1512,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                 }
             }
             return toggleChecked;
-        } catch (ObfuscatedException e) {
+        } catch (LocationPreferenceException e) {
         }
         return false;
     }
@@ -1647,7 +1647,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                 negativeText = R.string.app_global_cancel_text;
             }
             DialogHelper.showAlert(this, listener, title, msgText, positiveText, neutralText, getString(negativeText));
-        } catch (ObfuscatedException e) {
+        } catch (LocationPreferenceException e) {
         }
     }
 
@@ -1662,7 +1662,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                     pose++;
                 }
             }
-        } catch (ObfuscatedException e) {
+        } catch (LocationPreferenceException e) {
         }
     }
 
@@ -1679,7 +1679,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                 public void onFailure() {
                     try {
                         setChildrenChecked(alertTypeContainer, type, showSettings);
-                    } catch (ObfuscatedException e) {
+                    } catch (LocationPreferenceException e) {
                     }
                 }
 
@@ -1692,7 +1692,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                     saveLocationSettings(type, true);
                 }
             }, getString(R.string.app_appName_value), text, getString(R.string.app_global_ok_text), null, getString(R.string.app_global_cancel_text));
-        } catch (ObfuscatedException e) {
+        } catch (LocationPreferenceException e) {
         }
     }
 
@@ -1704,7 +1704,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                 public void onSuccess() {
                     try {
                         requestLocationSettings(context, code, isExplicit, showSettings);
-                    } catch (ObfuscatedException e) {
+                    } catch (LocationPreferenceException e) {
                     }
                 }
 
@@ -1720,7 +1720,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                     }
                 }
             }, getString(R.string.app_global_gpsDisableTitle_text), msg, getString(R.string.app_global_later_text), getString(R.string.app_global_gotoSettingButton_text), null);
-        } catch (ObfuscatedException e) {
+        } catch (LocationPreferenceException e) {
         }
     }
 
@@ -1765,12 +1765,12 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                             return;
                         }
                         finish();
-                    } catch (ObfuscatedException e) {
+                    } catch (LocationPreferenceException e) {
                     }
                 }
             }, getString(R.string.app_appName_value), message, neutralText,
                     getString(R.string.app_global_ok_text), null);
-        } catch (ObfuscatedException e) {
+        } catch (LocationPreferenceException e) {
         }
     }
 
@@ -2008,7 +2008,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
             if (primaryToken2 != null && primaryToken2.equals(t)) {
                 primaryIsSelf = true;
             }
-        } catch (ObfuscatedException e) {
+        } catch (LocationPreferenceException e) {
         }
         return primaryIsSelf;
     }
@@ -2024,7 +2024,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
             inputList.clear();
             inputList.addAll(linkedHashSet);
             return inputList;
-        } catch (ObfuscatedException e) {
+        } catch (LocationPreferenceException e) {
             return null;
         }
     }
@@ -2068,11 +2068,11 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                             default:
                                 break;
                         }
-                    } catch (ObfuscatedException e) {
+                    } catch (LocationPreferenceException e) {
                     }
                 }
             });
-        } catch (ObfuscatedException e) {
+        } catch (LocationPreferenceException e) {
         }
     }
 
@@ -2080,7 +2080,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
         try {
             this.primaryDeviceFlow = showSettings;
             showGpsDialog(context, code, isExplicit, showSettings);
-        } catch (ObfuscatedException e) {
+        } catch (LocationPreferenceException e) {
         }
     }
 
@@ -2198,7 +2198,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                 String regionWhere = RegionContract.RETRY_COUNT + "" + position;
                 resolver.delete(RegionContract.CONTENT_URI, regionWhere, null);
             }
-        } catch (ObfuscatedException e) {
+        } catch (LocationPreferenceException e) {
         }
     }
 
@@ -2246,7 +2246,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                 return groupItems.get(value).toString();
             }
             return null;
-        } catch (ObfuscatedException e) {
+        } catch (LocationPreferenceException e) {
             return null;
         }
     }
@@ -2260,7 +2260,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
             pendingCountryId = -1;
 
             super.resetState();
-        } catch (ObfuscatedException e) {
+        } catch (LocationPreferenceException e) {
         }
     }
 
@@ -2277,7 +2277,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                     }
                 }
             }
-        } catch (ObfuscatedException e) {
+        } catch (LocationPreferenceException e) {
         }
     }
 
@@ -2286,7 +2286,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
         try {
             needsRefresh = false;
             updateRowStates(alertTypeContainer, ALERT_TYPE, granted);
-        } catch (ObfuscatedException e) {
+        } catch (LocationPreferenceException e) {
         }
     }
 
@@ -2377,7 +2377,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                     }
                 }
             }
-        } catch (ObfuscatedException e) {
+        } catch (LocationPreferenceException e) {
         }
     }
 

@@ -1,0 +1,5 @@
+package com.almeren.cardcommand;
+
+public class LocationPreferenceException extends RuntimeException {
+
+}
