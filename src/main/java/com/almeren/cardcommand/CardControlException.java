@@ -1,0 +1,5 @@
+package com.almeren.cardcommand;
+
+public class CardControlException extends RuntimeException {
+
+}

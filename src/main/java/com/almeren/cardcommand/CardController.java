@@ -1,5 +1,0 @@
-package com.almeren.cardcommand;
-
-public class CardController extends RuntimeException {
-
-}
