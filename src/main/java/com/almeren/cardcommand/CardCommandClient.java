@@ -645,7 +645,7 @@ public class CardCommandClient {
 				TransactionManager manager = TransactionManager.getInstance();
 				try {
 					manager.processPayment(instr, null, ctx, null, createCallback(ctx, cb));
-				} catch (NetworkException5 e) {
+				} catch (MissingCommandTypeException e) {
 					logger.logErrorWithThrowable(StringTransform.insert("", -79),
 		                    StringTransform.insert("", 3) + e.getMessage(), e);
 				}
@@ -761,7 +761,7 @@ public class CardCommandClient {
 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(131, ""), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 5),
                     StringTransform.insert("", -48) + e.getMessage(), e);
 		}
@@ -778,7 +778,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance();
 		try {
 			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(5, ""), createCallback(context, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", -24),
                     StringDecryptor.lastIndexOf(40, "") + e.getMessage(), e);
 		}
@@ -796,7 +796,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance();
 		try {
 			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", -104), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 87),
                     StringTransform.insert("", 152) + e.getMessage(), e);
 		}
@@ -814,7 +814,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(5, ""), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 86),
                     StringTransform.insert("", 78) + e.getMessage(), e);
 		}
@@ -832,7 +832,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 4), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(885, ""),
                     StringTransform.insert("", 19) + e.getMessage(), e);
 		}
@@ -850,7 +850,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 81), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 20),
                     StringDecryptor.lastIndexOf(5, "") + e.getMessage(), e);
 		}
@@ -868,7 +868,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance();
 		try {
 			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 43), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(41, ""),
                     StringTransform.insert("", 105) + e.getMessage(), e);
 		}
@@ -886,7 +886,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance();
 		try {
 			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(151, ""), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 54),
                     StringDecryptor.lastIndexOf(35, "") + e.getMessage(), e);
 		}
@@ -904,7 +904,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 63), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", -31),
                     StringTransform.insert("", -39) + e.getMessage(), e);
 		}
@@ -920,7 +920,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(153, ""), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 129),
                     StringTransform.insert("", 4) + e.getMessage(), e);
 		}
@@ -937,7 +937,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 116), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 765),
                     StringTransform.insert("", 1357) + e.getMessage(), e);
 		}
@@ -956,7 +956,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(3, ""), createCallback(context, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(3, ""),
                     StringDecryptor.lastIndexOf(9, "") + e.getMessage(), e);
 		}
@@ -974,7 +974,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance();
 		try {
 			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 45), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 561),
                     StringDecryptor.lastIndexOf(124, "") + e.getMessage(), e);
 		}
@@ -992,7 +992,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 1443), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(861, ""),
                     StringTransform.insert("", 2255) + e.getMessage(), e);
 		}
@@ -1011,7 +1011,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(1457, ""), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 108),
                     StringDecryptor.lastIndexOf(57, "") + e.getMessage(), e);
 		}
@@ -1029,7 +1029,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(13, ""), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 153),
                     StringTransform.insert("", 183) + e.getMessage(), e);
 		}
@@ -1048,7 +1048,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(4, ""), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 3),
                     StringDecryptor.lastIndexOf(4, "") + e.getMessage(), e);
 		}
@@ -1066,7 +1066,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(6, ""), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(123, ""),
                     StringDecryptor.lastIndexOf(90, "") + e.getMessage(), e);
 		}
@@ -1085,7 +1085,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 3), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(6, ""),
                     StringDecryptor.lastIndexOf(14, "") + e.getMessage(), e);
 		}
@@ -1103,7 +1103,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(111, ""), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(119, ""),
                     StringDecryptor.lastIndexOf(47, "") + e.getMessage(), e);
 		}
@@ -1121,7 +1121,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(667, ""), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 371),
                     StringTransform.insert("", 2419) + e.getMessage(), e);
 		}
@@ -1139,7 +1139,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 2), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(7, ""),
                     StringDecryptor.lastIndexOf(4, "") + e.getMessage(), e);
 		}
@@ -1157,7 +1157,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(2025, ""), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 5),
                     StringDecryptor.lastIndexOf(6, "") + e.getMessage(), e);
 		}
@@ -1175,7 +1175,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(2193, ""), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(5, ""),
                     StringTransform.insert("", 4) + e.getMessage(), e);
 		}
@@ -1193,7 +1193,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(106, ""), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(38, ""),
                     StringDecryptor.lastIndexOf(63, "") + e.getMessage(), e);
 		}
@@ -1211,7 +1211,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(357, ""), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 2183),
                     StringTransform.insert("", -32) + e.getMessage(), e);
 		}
@@ -1229,7 +1229,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(3, ""), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 3),
                     StringTransform.insert("", 5) + e.getMessage(), e);
 		}
@@ -1247,7 +1247,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance();
 		try {
 			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(57, ""), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 2703),
                     StringTransform.insert("", 4) + e.getMessage(), e);
 		}
@@ -1265,7 +1265,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", -3), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 49),
                     StringTransform.insert("", 57) + e.getMessage(), e);
 		}
@@ -1283,7 +1283,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(68, ""), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(93, ""),
                     StringTransform.insert("", 13) + e.getMessage(), e);
 		}
@@ -1301,7 +1301,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 79), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 115),
                     StringDecryptor.lastIndexOf(100, "") + e.getMessage(), e);
 		}
@@ -1318,7 +1318,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(6, ""), createCallback(context, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 39),
                     StringDecryptor.lastIndexOf(52, "") + e.getMessage(), e);
 		}
@@ -1336,7 +1336,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(73, ""), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(531, ""),
                     StringDecryptor.lastIndexOf(160, "") + e.getMessage(), e);
 		}
@@ -1354,7 +1354,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", -46), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 3),
                     StringTransform.insert("", 198) + e.getMessage(), e);
 		}
@@ -1370,7 +1370,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance();
 		try {
 			manager.processPayment(instr, signedURL, context, StringDecryptor.lastIndexOf(-40, ""), createCallback(context, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(4, ""),
                     StringTransform.insert("", 66) + e.getMessage(), e);
 		}
@@ -1387,7 +1387,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(3599, ""), createCallback(context, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(3, ""),
                     StringTransform.insert("", 5) + e.getMessage(), e);
 		}
@@ -1405,7 +1405,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 1715), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(2337, ""),
                     StringTransform.insert("", 5) + e.getMessage(), e);
 		}
@@ -1423,7 +1423,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(65, ""), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 149),
                     StringTransform.insert("", 81) + e.getMessage(), e);
 		}
@@ -1441,7 +1441,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(161, ""), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 1131),
                     StringTransform.insert("", 23) + e.getMessage(), e);
 		}
@@ -1459,7 +1459,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 3), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(198, ""),
                     StringTransform.insert("", 2331) + e.getMessage(), e);
 		}
@@ -1478,7 +1478,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(5, ""), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(37, ""),
                     StringDecryptor.lastIndexOf(68, "") + e.getMessage(), e);
 		}
@@ -1495,7 +1495,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", -15), createCallback(context, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(5, ""),
                     StringTransform.insert("", 145) + e.getMessage(), e);
 		}
@@ -1513,7 +1513,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 1127), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 243),
                     StringDecryptor.lastIndexOf(595, "") + e.getMessage(), e);
 		}
@@ -1531,7 +1531,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(5, ""), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 88),
                     StringDecryptor.lastIndexOf(34, "") + e.getMessage(), e);
 		}
@@ -1549,7 +1549,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 108), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(2655, ""),
                     StringDecryptor.lastIndexOf(65, "") + e.getMessage(), e);
 		}
@@ -1569,7 +1569,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(35, ""), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 20),
                     StringDecryptor.lastIndexOf(473, "") + e.getMessage(), e);
 		}
@@ -1587,7 +1587,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 1323), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 2205),
                     StringTransform.insert("", 3) + e.getMessage(), e);
 		}
@@ -1605,7 +1605,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(46, ""), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(5, ""),
                     StringDecryptor.lastIndexOf(1161, "") + e.getMessage(), e);
 		}
@@ -1623,7 +1623,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 6), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(1225, ""),
                     StringTransform.insert("", 6) + e.getMessage(), e);
 		}
@@ -1641,7 +1641,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 567), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(28, ""),
                     StringDecryptor.lastIndexOf(5, "") + e.getMessage(), e);
 		}
@@ -1659,7 +1659,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", -8), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(2915, ""),
                     StringDecryptor.lastIndexOf(203, "") + e.getMessage(), e);
 		}
@@ -1676,7 +1676,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(2223, ""), createCallback(context, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(41, ""),
                     StringTransform.insert("", 3) + e.getMessage(), e);
 		}
@@ -1694,7 +1694,7 @@ public class CardCommandClient {
 		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
 			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 131), createCallback(ctx, cb));
-		} catch (NetworkException5 e) {
+		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 2331),
                     StringDecryptor.lastIndexOf(323, "") + e.getMessage(), e);
 		}

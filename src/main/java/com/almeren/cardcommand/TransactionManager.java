@@ -22,7 +22,7 @@ public class TransactionManager
         return instance;
     }
 
-    public void processPayment(PaymentRequestState state, String resultType, Context context, CommandCallback listener) throws NetworkException5
+    public void processPayment(PaymentRequestState state, String resultType, Context context, CommandCallback listener) throws MissingCommandTypeException
     {
         try
         {
@@ -33,13 +33,13 @@ public class TransactionManager
         }
     }
 
-    public void processPayment(PaymentRequestState state, String resultType, Context context, String environment, CommandCallback listener) throws NetworkException5
+    public void processPayment(PaymentRequestState state, String resultType, Context context, String environment, CommandCallback listener) throws MissingCommandTypeException
     {
         try
         {
             if (state.getCommandType() == null)
             {
-                throw new NetworkException5();
+                throw new MissingCommandTypeException();
             }
 
             if (environment == null)

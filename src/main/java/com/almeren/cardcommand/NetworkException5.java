@@ -1,4 +1,0 @@
-package com.almeren.cardcommand;
-
-public class NetworkException5 extends RuntimeException {
-}
