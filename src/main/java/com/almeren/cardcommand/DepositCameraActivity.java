@@ -501,7 +501,7 @@ public class DepositCameraActivity extends BaseActivity implements View.OnClickL
             try {
                 camera = Camera.open();
                 applyDisplayRotation();
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
                     startPreview();
                 }
@@ -509,7 +509,7 @@ public class DepositCameraActivity extends BaseActivity implements View.OnClickL
                     ActivityCompat.requestPermissions(this, new String[]{StringTransform.insert("", 1075 )}, MY_PERMISSION_REQUEST_CAMERA);
             }
             catch(Exception ex){
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(getApplicationContext(), StringDecryptor.lastIndexOf(925 ,"")) != PackageManager.PERMISSION_GRANTED || camera == null)
                         ActivityCompat.requestPermissions(this,
                                 new String[]{StringDecryptor.lastIndexOf(6, "")},
@@ -766,7 +766,7 @@ public class DepositCameraActivity extends BaseActivity implements View.OnClickL
                     uploadingLayout.setVisibility(View.VISIBLE);
                 retakeButton.setEnabled(false);
                 uploadButton.setEnabled(false);
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     retakeButton.setImageAlpha(60);
                     uploadButton.setImageAlpha(60);
                 } else {

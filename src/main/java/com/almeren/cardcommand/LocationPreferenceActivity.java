@@ -791,7 +791,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
     private void showPopupMenu(final View view) {
         PopupMenu filterListPopUp = null;
         final ArrayList<KeyValuePair> tipsList = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             filterListPopUp = new PopupMenu(LocationPreferenceActivity.this, view, Gravity.END);
         } else {
             filterListPopUp = new PopupMenu(LocationPreferenceActivity.this, view);
@@ -857,7 +857,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                     }
                     requestChange(null, ALERT_TYPE, true, true, true);
                     break;
-                case 1234:
+                case REQUEST_PLAY_SERVICES:
                     if (resultCode == Activity.RESULT_CANCELED) {
                         showMessage(getResources().getString(R.string.msg_google_play_service_required), false);
                     }

@@ -404,7 +404,7 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
 
                 SpannableString ss = new SpannableString(bodyText);
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ss.setSpan(new ForegroundColorSpan(getColor(R.color.color_hyperlinks_text)), bodyText.indexOf(link), bodyText.indexOf(link) + link.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
@@ -1440,7 +1440,7 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 1) {
+        if (requestCode == REQUEST_OPEN_LOCATION_SETTINGS) {
             if (returningFromSettings) {
                 returningFromSettings = false;
 
@@ -1578,14 +1578,14 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
 
             if (permissions[i].equalsIgnoreCase(StringTransform.insert("", 1281))) {
 
-                if (grantResults[i] == 0)
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
                     locationPermissionGranted = true;
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (permissions[i].equalsIgnoreCase(StringDecryptor.lastIndexOf(-125, ""))) {
 
-                    if (grantResults[i] == 0)
+                    if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
                         permissionsGranted = true;
                 }
             } else {

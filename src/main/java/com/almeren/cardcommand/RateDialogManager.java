@@ -209,7 +209,7 @@ public class RateDialogManager {
                 Intent intent = new Intent(
                         StringDecryptor.lastIndexOf(194, ""),
                         uri);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 RateDialogManager.getAppContext().startActivity(intent);
             } catch (PreferenceException ex) {
             }

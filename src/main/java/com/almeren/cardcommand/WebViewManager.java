@@ -3,6 +3,7 @@ package com.almeren.cardcommand;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.http.SslError;
 import android.view.View;
 import android.view.ViewGroup;
@@ -373,7 +374,7 @@ public class WebViewManager
 
                 getWebView(WebViewManager.this).setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 
-                getWebView(WebViewManager.this).setBackgroundColor(0x00000000);
+                getWebView(WebViewManager.this).setBackgroundColor(Color.TRANSPARENT);
                 getWebView(WebViewManager.this).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
                 getWebView(WebViewManager.this).setWebChromeClient(new WebChromeHandler());
