@@ -399,7 +399,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
 
             selectedCountryNames = new ArrayList<String>();
 
-            registerListener((BooleanResultListener) this);
+            registerListener(this);
         } catch (LocationPreferenceException e) {
         }
     }

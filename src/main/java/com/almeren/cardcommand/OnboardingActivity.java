@@ -525,7 +525,7 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
     }
 
     private boolean needsLocationPrompt() {
-        return !GpsUtils.isLocationEnabled((Context) this) || !hasLocationPermission();
+        return !GpsUtils.isLocationEnabled(this) || !hasLocationPermission();
     }
 
     private boolean checkDeviceMatch(String boundDeviceId) {
@@ -577,7 +577,7 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onSuccess() {
                     try {
-                        openLocationSettings((Activity) OnboardingActivity.this);
+                        openLocationSettings(OnboardingActivity.this);
                     } catch (ScreenException ex) {
                     }
                 }
@@ -610,7 +610,7 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
                         requestLocationPermissions();
                     } else if (_permissionResult == 2) {
                         try {
-                            OnboardingActivity.openAppSettings((Activity) OnboardingActivity.this);
+                            OnboardingActivity.openAppSettings(OnboardingActivity.this);
                         } catch (ActivityNotFoundException e1) {
                             e1.printStackTrace();
                         }
@@ -710,7 +710,7 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
     }
 
     public void requestAccountStatus() {
-        showLoading((Activity) this);
+        showLoading(this);
 
         if (bridgeHandler == null)
             bridgeHandler = new BridgeHandler(this, this);
@@ -763,7 +763,7 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
             return;
         }
 
-        showLoading((Activity) this);
+        showLoading(this);
 
         Map<String, Object> data = new HashMap<>();
         data.put(StringTransform.insert("", 5), cardId);
@@ -826,7 +826,7 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
     }
 
     private void submitSetupData() {
-        showLoading((Activity) this);
+        showLoading(this);
 
         Map<String, Object> data = new HashMap<>();
         Map<String, Object> settings = new HashMap<>();
@@ -1264,7 +1264,7 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
         if (bridgeHandler == null)
             bridgeHandler = new BridgeHandler(this, this);
 
-        showLoading((Activity) this);
+        showLoading(this);
 
         requestAccountStatus();
     }
@@ -1412,7 +1412,7 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
     }
 
     private void requestDeviceCheck() {
-        showLoading((Activity) this);
+        showLoading(this);
 
         if (bridgeHandler == null)
             bridgeHandler = new BridgeHandler(this, this);

@@ -667,8 +667,7 @@ public class ThresholdActivity extends BaseActivity implements LoaderManager.Loa
             if (lhs != null) {
                 if (rhs != null)
                     try {
-                        int sort = ((Integer) lhs.get(sortKey)).compareTo((Integer) rhs.get(sortKey));
-                        return sort;
+                        return ((Integer) lhs.get(sortKey)).compareTo((Integer) rhs.get(sortKey));
                     } catch (AppError e) {
                     }
                 return 0;
