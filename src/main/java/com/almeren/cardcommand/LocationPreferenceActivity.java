@@ -115,9 +115,9 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
     private TextView subtitleText;
     private boolean pendingAlertFlag = false;
     private boolean myLocationRequested = false;
-    private int pendingRegionIndex = -1;
     private int pendingCountryId = -1;
-    public ArrayList<CountryEntry> selectedRegions = new ArrayList<>();
+    private int pendingRegionId = -1;
+    public ArrayList<CountryEntry> sharedUsers = new ArrayList<>();
     private boolean myLocationFlag = false;
     public boolean restrictedUser = false;
     private boolean primaryLocationFlag = false;
@@ -144,7 +144,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
     private boolean returnedFromRegion = false;
     private boolean firstLoad = false;
     private boolean requestPending = false;
-    private String userRegionCode = "";
+    private String primaryDeviceToken = "";
     private String travelPlanMarker = LookupHelper.lastIndexOf(119, "");
     private ArrayList<SessionConfig> countryList = new ArrayList<>();
     public boolean primaryDeviceFlow = false;
@@ -254,8 +254,8 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                         editIntent.putExtra(KeyStrings.insert("", 6), cardType);
                         editIntent.putExtra(KeyStrings.insert("", 146), userId);
                         editIntent.putExtra(LookupHelper.lastIndexOf(765, ""), cardNumber);
-                        CardInfo lp = regions.get(action);
-                        editIntent.putExtra(LookupHelper.lastIndexOf(767, ""), lp);
+                        CardInfo region = regions.get(action);
+                        editIntent.putExtra(LookupHelper.lastIndexOf(767, ""), region);
                         startActivityForResult(editIntent, REQUEST_REGION);
                         return;
                     }
@@ -357,8 +357,8 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
 
         @Override
         public void onClick(final View v) {
-            CardInfo ld = regions.get(Integer.valueOf(v.getTag().toString()));
-            String region = ld != null ? ld.getToken() : "";
+            CardInfo entry = regions.get(Integer.valueOf(v.getTag().toString()));
+            String region = entry != null ? entry.getToken() : "";
             showAlertDialog(new CardEventListener() {
                 @Override
                 public void onSuccess() {
@@ -494,11 +494,11 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                 : R.string.tap_to_add_country);
         countriesContainer.addView(buildRow(countryRowKey, instructionText, -1));
         if (countryList != null && countryList.size() > 0) {
-            int pose = 0;
+            int position = 0;
             for (SessionConfig sc : countryList) {
                 selectedCountryNames.add(sc.getUser()); // Build set of selected items to prevent duplicate selection in country list
-                countriesContainer.addView(buildRow(editRowKey, sc.getUser(), pose));
-                pose++;
+                countriesContainer.addView(buildRow(editRowKey, sc.getUser(), position));
+                position++;
             }
         }
 
@@ -529,7 +529,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
             editIcon = (ImageView) row.findViewById(R.id.edit_icon);
             rowShadow = row.findViewById(R.id.row_shadow_view);
             titleText.setText(rowText);
-            int isVisible = View.VISIBLE;
+            int visibility = View.VISIBLE;
 
             if (key.equalsIgnoreCase(locationRowKey)) {
                 checkbox.setVisibility(View.VISIBLE);
@@ -592,7 +592,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                     countryOfResidenceText.setAlpha(1.0f);
 
                 }
-                isVisible = ((type == ALERT_TYPE || type == OTHER_USER_TYPE) ? myLocationEnabled : INTERNATIONAL_TYPE == type ? internationalEnabled : myRegionEnabled) ? View.VISIBLE : View.GONE;
+                visibility = ((type == ALERT_TYPE || type == OTHER_USER_TYPE) ? myLocationEnabled : INTERNATIONAL_TYPE == type ? internationalEnabled : myRegionEnabled) ? View.VISIBLE : View.GONE;
             } else if (key.equalsIgnoreCase(regionRowKey)) {
                 row.setBackgroundResource(R.color.DarkerWhite);
                 rightArrow.setVisibility(View.VISIBLE);
@@ -612,7 +612,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                 subtitleText.setText(rowText);
                 subtitleText.setTextAppearance(this, R.style.text_list_title);
                 row.findViewById(R.id.seprator).setVisibility(View.VISIBLE);
-                isVisible = myRegionEnabled ? View.VISIBLE : View.GONE;
+                visibility = myRegionEnabled ? View.VISIBLE : View.GONE;
             } else if (key.equalsIgnoreCase(countryRowKey)) {
                 rightArrow.setVisibility(View.VISIBLE);
                 rowShadow.setVisibility(View.VISIBLE);
@@ -632,7 +632,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                 subtitleText.setAlpha(internationalWritable ? 1.0f : 0.60f);
                 rightArrow.setAlpha(internationalWritable ? 1.0f : 0.60f);
                 row.findViewById(R.id.seprator).setVisibility(View.VISIBLE);
-                isVisible = internationalEnabled ? View.VISIBLE : View.GONE;
+                visibility = internationalEnabled ? View.VISIBLE : View.GONE;
             } else if (key.equalsIgnoreCase(deleteRowKey)) {
                 rightArrow.setVisibility(View.VISIBLE);
                 editIcon.setVisibility(View.VISIBLE);
@@ -650,8 +650,8 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                 titleText.setAlpha(myRegionWritable?1.0f:0.60f);
                 rightArrow.setAlpha(myRegionWritable ? 1.0f : 0.60f);
                 row.findViewById(R.id.seprator).setVisibility(View.VISIBLE);
-                isVisible = myRegionEnabled ? View.VISIBLE : View.GONE;
-                row.setVisibility(isVisible);
+                visibility = myRegionEnabled ? View.VISIBLE : View.GONE;
+                row.setVisibility(visibility);
                 subtitleText.setVisibility(View.GONE);
                 return row;
             } else if (key.equalsIgnoreCase(editRowKey)) {
@@ -666,12 +666,12 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                     String endDate = null;
 
                     if (travelSessionConfig.getToken() != null) {
-                        long dBorrowed = (long) Double.parseDouble(travelSessionConfig.getToken());
-                        startDate = DateFormatUtils.formatDateInFixedZone(getApplicationContext(), dBorrowed, LookupHelper.lastIndexOf(4, ""), false);
+                        long startMillis = (long) Double.parseDouble(travelSessionConfig.getToken());
+                        startDate = DateFormatUtils.formatDateInFixedZone(getApplicationContext(), startMillis, LookupHelper.lastIndexOf(4, ""), false);
                     }
                     if (travelSessionConfig.getPassword() != null) {
-                        long dExpired = (long) Double.parseDouble(travelSessionConfig.getPassword());
-                        endDate = DateFormatUtils.formatDateInFixedZone(getApplicationContext(), dExpired, LookupHelper.lastIndexOf(4, ""), false);
+                        long endMillis = (long) Double.parseDouble(travelSessionConfig.getPassword());
+                        endDate = DateFormatUtils.formatDateInFixedZone(getApplicationContext(), endMillis, LookupHelper.lastIndexOf(4, ""), false);
                     }
 
                     if (startDate != null && endDate != null) {
@@ -708,11 +708,11 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                 rightArrow.setImageResource(R.drawable.delete_row);
                 rightArrow.setAlpha(internationalWritable ? 1.0f : 0.60f);
                 row.findViewById(R.id.seprator).setVisibility(View.VISIBLE);
-                isVisible = internationalEnabled ? View.VISIBLE : View.GONE;
+                visibility = internationalEnabled ? View.VISIBLE : View.GONE;
             } else {
                 return row;
             }
-            row.setVisibility(isVisible);
+            row.setVisibility(visibility);
             return row;
         } catch (LocationPreferenceException e) {
         }
@@ -1070,7 +1070,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                         }
                         String code = data.getString(data.getColumnIndex(KeyStrings.insert("", 627)));
                         if (code != null) {
-                            userRegionCode = CryptoUtil.decrypt(data.getString(data.getColumnIndex(KeyStrings.insert("",4))), this);
+                            primaryDeviceToken = CryptoUtil.decrypt(data.getString(data.getColumnIndex(KeyStrings.insert("",4))), this);
                         }
                     }
                     break;
@@ -1142,7 +1142,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                         }
 
                         updateCardState();
-                        loadRegionsFor(cardId);
+                        loadSharedUsers(cardId);
 
                         cardNumber = data.getString(data.getColumnIndex(CardContract2.CARD_NUMBER));
                         String extra = data.getString(data.getColumnIndex(CardContract2.EXTRA));
@@ -1334,8 +1334,8 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
             }
 
             if (viewMyLocation && canViewMyLocation) {
-                boolean primaryIsSelf = isOwnAccount(userRegionCode);
-                boolean sharedUsers = selectedRegions.size() >= 1;
+                boolean primaryIsSelf = isOwnAccount(primaryDeviceToken);
+                boolean cardShared = sharedUsers.size() >= 1;
 
                 updateAlertVisibility();
 
@@ -1350,7 +1350,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
 
                     String alertMsg = getResources().getString(R.string.app_location_setDeviceAsPrimary_text);
 
-                    if (!sharedUsers && !hasRemoteChanges && firstLoad) {
+                    if (!cardShared && !hasRemoteChanges && firstLoad) {
                         showConfirmDialog(0, alertMsg, true, true, "", true);
                     } else if (!GpsUtils.isLocationEnabled(this) && firstLoad) {
                         showLocationSettings(this, ALERT_TYPE, false, true);
@@ -1397,7 +1397,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
             }
 
             if (isPrimary && canViewMyLocation) {
-                boolean primaryIsSelf = isOwnAccount(userRegionCode);
+                boolean primaryIsSelf = isOwnAccount(primaryDeviceToken);
                 updateAlertVisibility();
 
                 if (primaryIsSelf) {
@@ -1517,7 +1517,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
         return false;
     }
 
-    public void requestChange(View v, int type, boolean on, boolean isExplicit, boolean showSettings) {
+    public void requestChange(View v, int type, boolean on, boolean isExplicit, boolean settingsOffered) {
 
         if (isExplicit) {
             if (type == ALERT_TYPE && !myLocationWritable) {
@@ -1537,33 +1537,33 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                 if (type == ALERT_TYPE) {
                     myLocationRequested = true;
                     EventLogger.logEvent(LookupHelper.lastIndexOf(6, ""), LookupHelper.lastIndexOf(3, ""));
-                    if (!GpsUtils.isLocationEnabled(this) && !showSettings) {
+                    if (!GpsUtils.isLocationEnabled(this) && !settingsOffered) {
                         showLocationSettings(this, type, false, false);
                         return;
                     } else if (isTravelRestricted()) {
                         confirmPrimaryDevice(type, getString(R.string.app_location_myLocationSetByAnotherUser_text), false);
                         return;
-                    } else if (selectedRegions.size() > 0) {
+                    } else if (sharedUsers.size() > 0) {
                         confirmPrimaryDevice(type, getString(R.string.app_location_sharedCardImpact_text), false);
                         return;
                     }
                     confirmPrimaryDevice(type, getString(R.string.app_location_tranactionInVicinity_text), false);
                     return;
-                } else if (type != OTHER_USER_TYPE && selectedRegions.size() >= 1) {
+                } else if (type != OTHER_USER_TYPE && sharedUsers.size() >= 1) {
                     showConfirmDialog(type, getString(R.string.app_location_sharedCardImpact_text), false, false, "", false);
                     return;
                 }
             } else if (cardType == 5 && isExplicit && type == ALERT_TYPE) {
-                if (!isOwnAccount(userRegionCode)) {
+                if (!isOwnAccount(primaryDeviceToken)) {
                     showConfirmDialog(type, getString(R.string.app_location_setDeviceAsPrimary_text), true, true, getString(R.string.app_location_rememberPrimaryDevice_text), false);
                     return;
                 }
-                if (!GpsUtils.isLocationEnabled(this) && !showSettings) {
+                if (!GpsUtils.isLocationEnabled(this) && !settingsOffered) {
                     showLocationSettings(this, type, false, false);
                     return;
                 }
             }
-        } else if (cardType == 6 && isExplicit && selectedRegions.size() > 0 && type != ALERT_TYPE) {
+        } else if (cardType == 6 && isExplicit && sharedUsers.size() > 0 && type != ALERT_TYPE) {
             showConfirmDialog(type, getString(R.string.app_location_sharedCardImpact_text), false, false, "", true);
             return;
         }
@@ -1578,17 +1578,17 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
      * Confirm dialog for a location preference change
      * @param type of setting
      * @param msgText message to display
-     * @param allowServiceCall yes / no dialog with the out of vicinity notice, otherwise ok / cancel
-     * @param showCancel sends the device token when the dialog is confirmed
+     * @param askPrimaryDevice yes / no dialog with the out of vicinity notice, otherwise ok / cancel
+     * @param sendToken sends the device token when the dialog is confirmed
      * @param cancelMsg message shown instead of the out of vicinity notice
-     * @param showSettings checked state restored when the change is dismissed
+     * @param restoredState checked state restored when the change is dismissed
      */
-    private void showConfirmDialog(final int type, String msgText, final boolean allowServiceCall, final boolean showCancel, final String cancelMsg, final boolean showSettings) {
+    private void showConfirmDialog(final int type, String msgText, final boolean askPrimaryDevice, final boolean sendToken, final String cancelMsg, final boolean restoredState) {
         try {
             CardEventListener listener = new CardEventListener() {
                 @Override
                 public void onSuccess() {
-                    String msg = allowServiceCall ? getString(R.string.app_location_outOfVicinityTransactionWillDenied_text) : "";
+                    String msg = askPrimaryDevice ? getString(R.string.app_location_outOfVicinityTransactionWillDenied_text) : "";
                     if (cancelMsg.length() > 0) {
                         msg = cancelMsg;
                     }
@@ -1596,23 +1596,23 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                         showMessage(msg, false);
                     }
 
-                    if (allowServiceCall) {
+                    if (askPrimaryDevice) {
                         return;
                     }
 
                     if (type > -1) {
-                        saveLocationSettings(type, !showSettings);
+                        saveLocationSettings(type, !restoredState);
                     }
                 }
 
                 @Override
                 public void onFailure() {
-                    String msg = allowServiceCall ? getString(R.string.app_location_outOfVicinityTransactionWillDenied_text) : "";
+                    String msg = askPrimaryDevice ? getString(R.string.app_location_outOfVicinityTransactionWillDenied_text) : "";
                     if (cancelMsg.length() > 0) {
                         msg = cancelMsg;
                     }
                     if (msg.length() > 0) {
-                        if(allowServiceCall && showSettings) {
+                        if(askPrimaryDevice && restoredState) {
                             saveLocationSettings(type, false);
                         }
                     }
@@ -1622,20 +1622,20 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                         container = internationalContainer;
                     }
 
-                    setChildrenChecked(container, type, showSettings);
+                    setChildrenChecked(container, type, restoredState);
 
                 }
 
                 @Override
                 public void onRetry() {
-                    if (showCancel) sendAppTokenRequest();
+                    if (sendToken) sendAppTokenRequest();
                 }
             };
             String title;
             String positiveText;
             String neutralText;
             int negativeText;
-            if (allowServiceCall) {
+            if (askPrimaryDevice) {
                 title = getString(R.string.app_appName_value);
                 positiveText = getString(R.string.app_global_yes_text);
                 neutralText = null;
@@ -1653,20 +1653,20 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
 
     public void populateRegionList() throws NullPointerException {
         try {
-            int pose = 0;
+            int position = 0;
             regionsContainer.removeAllViews();
             regionsContainer.addView(buildRow(regionRowKey, getString(R.string.tap_to_add_region), -1));
             if (regions != null && regions.size() > 0) {
-                for (CardInfo ld : regions) {
-                    regionsContainer.addView(buildRow(deleteRowKey, ld.getToken(), pose));
-                    pose++;
+                for (CardInfo region : regions) {
+                    regionsContainer.addView(buildRow(deleteRowKey, region.getToken(), position));
+                    position++;
                 }
             }
         } catch (LocationPreferenceException e) {
         }
     }
 
-    private void confirmPrimaryDevice(final int type, String text, final boolean showSettings) {
+    private void confirmPrimaryDevice(final int type, String text, final boolean restoredState) {
 
         try {
             showAlertDialog(new CardEventListener() {
@@ -1678,15 +1678,15 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                 @Override
                 public void onFailure() {
                     try {
-                        setChildrenChecked(alertTypeContainer, type, showSettings);
+                        setChildrenChecked(alertTypeContainer, type, restoredState);
                     } catch (LocationPreferenceException e) {
                     }
                 }
 
                 @Override
                 public void onRetry() {
-                    if (!isOwnAccount(userRegionCode)) {
-                        showConfirmDialog(type, getString(R.string.app_location_setDeviceAsPrimary_text), true, true, getString(R.string.app_location_rememberPrimaryDevice_text), showSettings);
+                    if (!isOwnAccount(primaryDeviceToken)) {
+                        showConfirmDialog(type, getString(R.string.app_location_setDeviceAsPrimary_text), true, true, getString(R.string.app_location_rememberPrimaryDevice_text), restoredState);
                         return;
                     }
                     saveLocationSettings(type, true);
@@ -1790,10 +1790,10 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
 
     /**
      * Looks up a value in the default group
-     * @param t tag to lookup
+     * @param tag tag to lookup
      * @return mapping
      */
-    private String lookupGroupValue(String t) {
+    private String lookupGroupValue(String tag) {
         String groupValue = "";
         String defaultGroup = getApplicationContext().getString(R.string.app_default_group_id);
         List items = ContentStore.getInstance().getList(getApplicationContext(), LookupHelper.lastIndexOf(1, ""), LookupHelper.lastIndexOf(30, ""), defaultGroup);
@@ -1801,7 +1801,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
             if (item instanceof HashMap) {
                 HashMap entry = (HashMap) item;
 
-                if (entry.get(LookupHelper.lastIndexOf(111, "")).toString().equalsIgnoreCase(t)) {
+                if (entry.get(LookupHelper.lastIndexOf(111, "")).toString().equalsIgnoreCase(tag)) {
                     groupValue = entry.get(AppConstants.GROUP_VALUE_KEY).toString();
                     break;
                 }
@@ -1812,13 +1812,13 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
 
     /**
      * Loads the users the card is shared with
-     * @param pageCountId card id
+     * @param cardId card id
      */
-    public void loadRegionsFor(String pageCountId){
-        selectedRegions.clear();
+    public void loadSharedUsers(String cardId){
+        sharedUsers.clear();
 
         String[] projection = {KeyStrings.insert("", -53), ProviderUris2.USER_ID, LookupHelper.lastIndexOf(35, ""), KeyStrings.insert("", 703), KeyStrings.insert("", 567)};
-        Uri uri = Uri.parse(ProviderUris2.QS_URI + "" + pageCountId);
+        Uri uri = Uri.parse(ProviderUris2.QS_URI + "" + cardId);
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -1828,7 +1828,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                 boolean primary = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(LookupHelper.lastIndexOf(117, ""))));
 
                 CountryEntry entry = new CountryEntry(id, name, code, primary);
-                selectedRegions.add(entry);
+                sharedUsers.add(entry);
             }
         }
 
@@ -1855,57 +1855,57 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
 
         Map<String, Object> settings = new HashMap<>();
 
-        String k;
-        Object v;
+        String key;
+        Object value;
 
         if (group == ALERT_TYPE) {
             if (cardType == 5) {
                 settings.put(LookupHelper.lastIndexOf(1403, ""), DeviceInfo.bitsToMask(2));
-                k = on ? KeyStrings.insert("", 945) : KeyStrings.insert("", 55);
-                v = on ? DeviceInfo.bitsToMask(new int[]{2}) : 0;
+                key = on ? KeyStrings.insert("", 945) : KeyStrings.insert("", 55);
+                value = on ? DeviceInfo.bitsToMask(new int[]{2}) : 0;
             } else if (!clientType.equalsIgnoreCase(ClientTypes.LEGACY)) {
                 settings.put(LookupHelper.lastIndexOf(5, ""), DeviceInfo.bitsToMask(2));
                 if (on) {
                     pendingAlertFlag = true;
                 }
-                k = on ? KeyStrings.insert("", 5) : LookupHelper.lastIndexOf(86, "");
-                v = on;
+                key = on ? KeyStrings.insert("", 5) : LookupHelper.lastIndexOf(86, "");
+                value = on;
             } else {
                 settings.put(KeyStrings.insert("", 96), DeviceInfo.bitsToMask(2));
                 if (on) {
                     pendingAlertFlag = true;
                 }
-                k = on ? KeyStrings.insert("", 53) : KeyStrings.insert("", 151);
-                v = on ? DeviceInfo.bitsToMask(new int[]{2}) : 0;
+                key = on ? KeyStrings.insert("", 53) : KeyStrings.insert("", 151);
+                value = on ? DeviceInfo.bitsToMask(new int[]{2}) : 0;
             }
         } else if (group == REGION_TYPE) {
             if (cardType != 5) {
                 settings.put(KeyStrings.insert("", 6), DeviceInfo.bitsToMask(5));
-                k = on ? LookupHelper.lastIndexOf(4, "") : KeyStrings.insert("", 173);
-                v = on ? DeviceInfo.bitsToMask(new int[]{5}) : 0;
+                key = on ? LookupHelper.lastIndexOf(4, "") : KeyStrings.insert("", 173);
+                value = on ? DeviceInfo.bitsToMask(new int[]{5}) : 0;
             } else {
                 settings.put(LookupHelper.lastIndexOf(5, ""), DeviceInfo.bitsToMask(5));
-                k = on ? LookupHelper.lastIndexOf(16, "") : LookupHelper.lastIndexOf(3363, "");
-                v = on ? DeviceInfo.bitsToMask(new int[]{5}) : 0;
+                key = on ? LookupHelper.lastIndexOf(16, "") : LookupHelper.lastIndexOf(3363, "");
+                value = on ? DeviceInfo.bitsToMask(new int[]{5}) : 0;
             }
         } else if (group == INTERNATIONAL_TYPE) {
             if (cardType == 5) {
                 settings.put(KeyStrings.insert("", 72), DeviceInfo.bitsToMask(7));
-                k = on ? KeyStrings.insert("", 6) : LookupHelper.lastIndexOf(609, "");
-                v = on ? DeviceInfo.bitsToMask(new int[]{7}) : 0;
+                key = on ? KeyStrings.insert("", 6) : LookupHelper.lastIndexOf(609, "");
+                value = on ? DeviceInfo.bitsToMask(new int[]{7}) : 0;
             } else {
                 settings.put(KeyStrings.insert("", 1827), DeviceInfo.bitsToMask(7));
-                k = on ? KeyStrings.insert("", 5) : LookupHelper.lastIndexOf(903, "");
-                v = on ? DeviceInfo.bitsToMask(new int[]{7}) : 0;
+                key = on ? KeyStrings.insert("", 5) : LookupHelper.lastIndexOf(903, "");
+                value = on ? DeviceInfo.bitsToMask(new int[]{7}) : 0;
             }
         } else {
             return;
         }
 
-        settings.put(k, v);
+        settings.put(key, value);
 
-        String durationKey = cardType == 5 ? KeyStrings.insert("", 1935) : KeyStrings.insert("", 21);
-        args.put(durationKey, settings);
+        String settingsKey = cardType == 5 ? KeyStrings.insert("", 1935) : KeyStrings.insert("", 21);
+        args.put(settingsKey, settings);
 
         dispatcher.onMessage(LookupHelper.lastIndexOf(945, ""), args);
     }
@@ -1932,10 +1932,10 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
         Map<String, Object> params = new HashMap<>();
         Map<String, Object> entry = new HashMap<>();
         DeviceInfo2 dm = new DeviceInfo2(this);
-        String t = dm.getDeviceToken().toString();
+        String deviceToken = dm.getDeviceToken().toString();
 
         Map<String, Object> aps = new HashMap<>();
-        aps.put(KeyStrings.insert("", 100), t);
+        aps.put(KeyStrings.insert("", 100), deviceToken);
         aps.put(LookupHelper.lastIndexOf(141, ""),
                 getString(R.string.app_appToken_value));
         entry.put(LookupHelper.lastIndexOf(181, ""), aps);
@@ -1959,16 +1959,16 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
         boolean hasValue = false;
         if (settingsList != null && settingsList.size() > 0) {
 
-            int pose = -1;
-            for (Object s2 : settingsList) {
-                Map entry = (Map) s2;
+            int bit = -1;
+            for (Object setting : settingsList) {
+                Map entry = (Map) setting;
 
                 if (entry.get(AppConstants.FEATURE_NAME_KEY).toString().equalsIgnoreCase(type)) {
-                    pose = Integer.valueOf(entry.get(AppConstants.FEATURE_BIT_KEY).toString());
+                    bit = Integer.valueOf(entry.get(AppConstants.FEATURE_BIT_KEY).toString());
                     break;
                 }
             }
-            if (pose != -1 && DeviceInfo.isBitSet(settings, pose) && DeviceInfo.isBitSet(mask, pose)) {
+            if (bit != -1 && DeviceInfo.isBitSet(settings, bit) && DeviceInfo.isBitSet(mask, bit)) {
                 hasValue = true;
             }
         }
@@ -1979,16 +1979,16 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
         boolean hasValue = false;
         if (settingsList != null && settingsList.size() > 0) {
 
-            int pose = -1;
-            for (Object s2 : settingsList) {
-                Map entry = (Map) s2;
+            int bit = -1;
+            for (Object setting : settingsList) {
+                Map entry = (Map) setting;
 
                 if (entry.get(AppConstants.FEATURE_NAME_KEY).toString().equalsIgnoreCase(type)) {
-                    pose = Integer.valueOf(entry.get(AppConstants.FEATURE_BIT_KEY).toString());
+                    bit = Integer.valueOf(entry.get(AppConstants.FEATURE_BIT_KEY).toString());
                     break;
                 }
             }
-            if (pose != -1 && DeviceInfo.isBitSet(settings, pose) && DeviceInfo.isBitSet(mask, pose)) {
+            if (bit != -1 && DeviceInfo.isBitSet(settings, bit) && DeviceInfo.isBitSet(mask, bit)) {
                 hasValue = true;
             }
         }
@@ -2000,12 +2000,12 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
         sendPreferenceRequest();
     }
 
-    private boolean isOwnAccount(String primaryToken2){
+    private boolean isOwnAccount(String primaryToken){
         boolean primaryIsSelf = false;
         try {
             DeviceInfo2 dm = new DeviceInfo2(this);
-            String t = dm.getDeviceToken().toString();
-            if (primaryToken2 != null && primaryToken2.equals(t)) {
+            String deviceToken = dm.getDeviceToken().toString();
+            if (primaryToken != null && primaryToken.equals(deviceToken)) {
                 primaryIsSelf = true;
             }
         } catch (LocationPreferenceException e) {
@@ -2098,16 +2098,16 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
         Map<String, Object> settings = new HashMap<>();
         ArrayList<Object> entries = new ArrayList<Object>();
 
-        String k;
+        String key;
 
         if (cardType == 5) {
             settings.put(KeyStrings.insert("", 841), DeviceInfo.bitsToMask(5));
-            k = KeyStrings.insert("", 107);
+            key = KeyStrings.insert("", 107);
         } else { // Control
             settings.put(LookupHelper.lastIndexOf(105, ""), DeviceInfo.bitsToMask(5));
-            k = LookupHelper.lastIndexOf(6, "");
+            key = LookupHelper.lastIndexOf(6, "");
         }
-        settings.put(k, DeviceInfo.bitsToMask(new int[]{5}));
+        settings.put(key, DeviceInfo.bitsToMask(new int[]{5}));
 
         CardInfo entry = regions.get(position);
 
@@ -2122,7 +2122,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
            args.put(cardType == 5 ? KeyStrings.insert("", -25) : LookupHelper.lastIndexOf(4, ""), settings);
         }
 
-        pendingCountryId = entry.getPageCount();
+        pendingRegionId = entry.getPageCount();
         dispatcher.onMessage(KeyStrings.insert("", -9), args);
 
     }
@@ -2152,16 +2152,16 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
         args.put(KeyStrings.insert("", 118), DeviceInfo.bitsToMask(cardType));
         Map<String, Object> settings = new HashMap<>();
 
-        String k;
+        String key;
 
         if (cardType == 5) {
             settings.put(KeyStrings.insert("", 361), DeviceInfo.bitsToMask(7));
-            k = KeyStrings.insert("", 3);
+            key = KeyStrings.insert("", 3);
         } else { // Control
             settings.put(LookupHelper.lastIndexOf(204, ""), DeviceInfo.bitsToMask(7));
-            k = LookupHelper.lastIndexOf(-84, "");
+            key = LookupHelper.lastIndexOf(-84, "");
         }
-        settings.put(k, DeviceInfo.bitsToMask(new int[]{7}));
+        settings.put(key, DeviceInfo.bitsToMask(new int[]{7}));
 
         ArrayList<Object> entries = new ArrayList<Object>();
 
@@ -2178,7 +2178,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
 
         args.put(cardType == 5 ? KeyStrings.insert("", 30) : LookupHelper.lastIndexOf(1221, ""), settings);
 
-        pendingRegionIndex = sc.getRetryCountValue();
+        pendingCountryId = sc.getRetryCountValue();
         dispatcher.onMessage(LookupHelper.lastIndexOf(817, ""), args);
 
     }
@@ -2186,16 +2186,16 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
     /**
      * Deletes the locally stored region or country row with the given id
      * @param isRegion region row when true, country row otherwise
-     * @param position row id
+     * @param rowId row id
      */
-    public void deleteCardLocation(boolean isRegion, int position) {
+    public void deleteCardLocation(boolean isRegion, int rowId) {
         try {
             ContentResolver resolver = getContentResolver();
             if (isRegion) {
-                String cardWhere = AlertContract.ROW_ID + "" + position;
+                String cardWhere = AlertContract.ROW_ID + "" + rowId;
                 resolver.delete(AlertContract.CONTENT_URI, cardWhere, null);
             } else {
-                String regionWhere = RegionContract.RETRY_COUNT + "" + position;
+                String regionWhere = RegionContract.RETRY_COUNT + "" + rowId;
                 resolver.delete(RegionContract.CONTENT_URI, regionWhere, null);
             }
         } catch (LocationPreferenceException e) {
@@ -2256,8 +2256,8 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
         try{
             requestPending = false;
 
-            pendingRegionIndex = -1;
             pendingCountryId = -1;
+            pendingRegionId = -1;
 
             super.resetState();
         } catch (LocationPreferenceException e) {
@@ -2354,23 +2354,23 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
                             EventLogger.logEvent(KeyStrings.insert("", 82), LookupHelper.lastIndexOf(1, ""));
                             refreshIfNeeded();
                         }
-                        if (command.equals(LookupHelper.lastIndexOf(89, "")) && pendingRegionIndex != -1) {
+                        if (command.equals(LookupHelper.lastIndexOf(89, "")) && pendingCountryId != -1) {
                             EventLogger.logEvent(LookupHelper.lastIndexOf(62, ""), LookupHelper.lastIndexOf(4, ""));
-                            deleteCardLocation(false, pendingRegionIndex);
-                            pendingRegionIndex = -1;
+                            deleteCardLocation(false, pendingCountryId);
+                            pendingCountryId = -1;
                             return;
                         }
-                        if (command.equals(LookupHelper.lastIndexOf(1599, "")) && pendingCountryId != -1) {
+                        if (command.equals(LookupHelper.lastIndexOf(1599, "")) && pendingRegionId != -1) {
                             EventLogger.logEvent(KeyStrings.insert("", 1845), KeyStrings.insert("", 91));
-                            deleteCardLocation(true, pendingCountryId);
-                            pendingCountryId = -1;
+                            deleteCardLocation(true, pendingRegionId);
+                            pendingRegionId = -1;
                             return;
                         }
                     }
                 } else {
                     showMessage(message, false);
-                    pendingRegionIndex = -1;
                     pendingCountryId = -1;
+                    pendingRegionId = -1;
                     if (command.equalsIgnoreCase(KeyStrings.insert("", 741))) {
                         requestPending = false;
                         getLoaderManager().restartLoader(2, new Bundle(), this);

@@ -168,14 +168,14 @@ public class LocationPreferenceActivityTest {
         set("myLocationWritable", true);
         screen.getSharedPreferences("globalpref_keep_onlogout", 0).edit()
                 .putString("GCM_REGISTRATION_ID", "fcm-token").commit();
-        set("userRegionCode", "fcm-token");   // already the primary device: no question, on to the location check
+        set("primaryDeviceToken", "fcm-token");   // already the primary device: no question, on to the location check
         try {
             userToggles(toggle(R.id.alert_type, screen.ALERT_TYPE, false), true);
         } catch (NullPointerException stopsAtHiddenLocationService) {
         }
         assertNull(ShadowDialog.getLatestDialog());
 
-        set("userRegionCode", "other-phone");
+        set("primaryDeviceToken", "other-phone");
         userToggles(toggle(R.id.alert_type, screen.ALERT_TYPE, false), true);
         assertTrue(sent.isEmpty());
 
