@@ -70,7 +70,7 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
     private String cardId, maskedCardNumber, cardLabel;
     private int accountIndex = 0;
 
-    private int cardType = 0, readCapability, writeCapability, pendingCapabilities, balance;
+    private int cardType = 0, readCapability, writeCapability, pendingCapabilities, blockedTransactions;
     private boolean locationEnabled = false;
     private boolean sharedCardEnabled = false;
     private List<Object> transactionTypes, capabilityTypes;
@@ -206,11 +206,11 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
                 int online = 1, atm = 5;
                 String onlineType = StringTransform.insert("", 50), atmType = StringTransform.insert("", 169), joinedAnd = null;
 
-                HashMap<String, Object> item = findTransactionType(StringDecryptor.lastIndexOf(127, ""));
-                if (item != null) {
-                    online = Integer.valueOf(item.get(AppConstants.BIT_INDEX).toString());
-                    onlineType = item.get(AppConstants.DISPLAY_NAME).toString();
-                    joinedAnd = item.get(AppConstants.DISPLAY_NAME).toString();
+                HashMap<String, Object> onlineItem = findTransactionType(StringDecryptor.lastIndexOf(127, ""));
+                if (onlineItem != null) {
+                    online = Integer.valueOf(onlineItem.get(AppConstants.BIT_INDEX).toString());
+                    onlineType = onlineItem.get(AppConstants.DISPLAY_NAME).toString();
+                    joinedAnd = onlineItem.get(AppConstants.DISPLAY_NAME).toString();
                 }
 
                 boolean isAllTypes = true;
@@ -228,26 +228,26 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
                 }
 
 
-                int desc1;
+                int descriptionId;
 
                 if (!isAllTypes) {
-                    desc1 = R.string.onbaording_transactions_bodydescription1_text;
+                    descriptionId = R.string.onbaording_transactions_bodydescription1_text;
                 } else {
-                    desc1 = R.string.onbaording_transactions_bodydescription1_single_text;
+                    descriptionId = R.string.onbaording_transactions_bodydescription1_single_text;
                 }
 
-                CardGroupInfo item2 = new CardGroupInfo(CardGroupInfo.MODE_SINGLE, R.drawable.aow_transaction_control_icon, getString(R.string.onbaording_transactions_pagedescription_text), String.format(getString(desc1), maskedCardNumber, joinedAnd), getString(R.string.onboarding_transaction_disable_for));
+                CardGroupInfo transactionPage = new CardGroupInfo(CardGroupInfo.MODE_SINGLE, R.drawable.aow_transaction_control_icon, getString(R.string.onbaording_transactions_pagedescription_text), String.format(getString(descriptionId), maskedCardNumber, joinedAnd), getString(R.string.onboarding_transaction_disable_for));
 
-                if (item != null) {
-                    item2.addItem(new CardEntry(online, String.format(getString(R.string.onboarding_transaction_type), onlineType), String.format(getResources().getString(R.string.onbaording_transactions_control_online_offstatus_text), onlineType, onlineType.toLowerCase(), onlineType), true));
+                if (onlineItem != null) {
+                    transactionPage.addItem(new CardEntry(online, String.format(getString(R.string.onboarding_transaction_type), onlineType), String.format(getResources().getString(R.string.onbaording_transactions_control_online_offstatus_text), onlineType, onlineType.toLowerCase(), onlineType), true));
                 }
 
                 if (atmItem != null) {
-                    item2.addItem(new CardEntry(atm, String.format(getString(R.string.onboarding_transaction_type), atmType), String.format(getResources().getString(R.string.onbaording_transactions_control_atm_offstatus_text), atmType), true));
+                    transactionPage.addItem(new CardEntry(atm, String.format(getString(R.string.onboarding_transaction_type), atmType), String.format(getResources().getString(R.string.onbaording_transactions_control_atm_offstatus_text), atmType), true));
                 }
 
-                if (item2.getItems().size() > 0)
-                    pages.add(item2);
+                if (transactionPage.getItems().size() > 0)
+                    pages.add(transactionPage);
             }
         } catch (ScreenException ex) {
         }
@@ -279,7 +279,7 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
         adapter.notifyDataSetChanged();
     }
 
-    void handleLocationAccess(int currentPage) {
+    void handleLocationAccess(int pageLevel) {
         try {
             if (!hasLocationPermission()) {
 
@@ -288,21 +288,21 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
                     requestLocationPermissions();
                 } else {
 
-                    showPermissionDeniedDialog(currentPage, permissionResult);
+                    showPermissionDeniedDialog(pageLevel, permissionResult);
                 }
             } else if (gpsSettingsPending) {
-                showConfirmDialog(currentPage);
+                showConfirmDialog(pageLevel);
             } else {
-                showGpsDisabledDialog(currentPage);
+                showGpsDisabledDialog(pageLevel);
             }
         } catch (ScreenException ex) {
         }
     }
 
-    void showConfirmDialog(final int currentPage) {
+    void showConfirmDialog(final int pageLevel) {
         String message = getString(R.string.app_text_final_confirmation_to_move_next);
 
-        if (currentPage == CardGroupInfo.MODE_DOUBLE)
+        if (pageLevel == CardGroupInfo.MODE_DOUBLE)
             message = getString(R.string.app_text_final_confirmation_to_move_next_device_setting);
 
         showAlertDialog(new CardEventListener() {
@@ -319,7 +319,7 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onRetry() {
                 try {
-                    disableSwitches(currentPage);
+                    disableSwitches(pageLevel);
                     goToNextPage(true);
                 } catch (ScreenException ex) {
                 }
@@ -568,7 +568,7 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void showGpsDisabledDialog(final int _pageType) {
+    private void showGpsDisabledDialog(final int pageLevel) {
         try {
             gpsSettingsPending = true;
             final String message = getResources().getString(R.string.app_global_gpsDisabledDesc_text);
@@ -590,7 +590,7 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onRetry() {
                     try {
-                        showConfirmDialog(_pageType);
+                        showConfirmDialog(pageLevel);
                     } catch (ScreenException ex) {
                     }
                 }
@@ -599,16 +599,16 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void showPermissionDeniedDialog(final int _pageType, final Integer _permissionResult) {
+    private void showPermissionDeniedDialog(final int pageLevel, final Integer permissionResult) {
         try {
             final String message = getResources().getString(R.string.permission_denied_always);
 
             showAlertDialog(new CardEventListener() {
                 @Override
                 public void onSuccess() {
-                    if (_permissionResult == 1) {
+                    if (permissionResult == 1) {
                         requestLocationPermissions();
-                    } else if (_permissionResult == 2) {
+                    } else if (permissionResult == 2) {
                         try {
                             OnboardingActivity.openAppSettings(OnboardingActivity.this);
                         } catch (ActivityNotFoundException e1) {
@@ -625,7 +625,7 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onRetry() {
                     try {
-                        showConfirmDialog(_pageType);
+                        showConfirmDialog(pageLevel);
                     } catch (ScreenException ex) {
                     }
                 }
@@ -789,7 +789,7 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
             if (page.getLevel() == CardGroupInfo.MODE_SINGLE) {
                 boolean typesFound = false;
                 writeCapabilities += DeviceInfo.bitsToMask(3);
-                int value = balance;
+                int value = blockedTransactions;
 
                 for (CardEntry item : page.getItems()) {
 
@@ -1042,18 +1042,18 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void showPage(int mode) {
+    private void showPage(int cardIndex) {
         resetStateFlags();
 
         cancelButton.setVisibility(View.VISIBLE);
 
-        if (mode != 0) {
+        if (cardIndex != 0) {
             currentPage = 0;
             this.viewPager.setCurrentItem(currentPage, true);
         }
 
-        if (mode >= 0) {
-            loadCard(mode);
+        if (cardIndex >= 0) {
+            loadCard(cardIndex);
             updateCapabilityFlags();
         }
 
@@ -1091,7 +1091,7 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
             this.readCapability = item.getColumn();
             this.writeCapability = item.getRow();
             this.pendingCapabilities = item.getPriority();
-            this.balance = item.getColor();
+            this.blockedTransactions = item.getColor();
         } catch (ScreenException ex) {
         }
     }
@@ -1171,15 +1171,15 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
 
                     CompoundButton.OnCheckedChangeListener listener = new CompoundButton.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
                             try {
 
-                                entry.setSelected(b);
+                                entry.setSelected(isChecked);
 
                                 controlLayout.setBackgroundColor(Color.TRANSPARENT);
 
-                                if (b) {
+                                if (isChecked) {
                                     statusTextView.setVisibility(View.GONE);
 
                                     if (page.getLevel() == CardGroupInfo.MODE_DEFAULT) {
@@ -1535,19 +1535,19 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
 
         while (cursor.moveToNext()) {
 
-            String uid = cursor.getString(cursor.getColumnIndex(CardContract2.CARD_ID));
-            String color = cursor.getString(cursor.getColumnIndex(CardContract2.CARD_NUMBER));
-            int level = cursor.getInt(cursor.getColumnIndex(CardContract2.CARD_TYPE));
-            String secureId = cursor.getString(cursor.getColumnIndex(CardContract2.CARD_STATUS));
-            boolean secureCard = (secureId != null && secureId.equalsIgnoreCase(StringTransform.insert("", 1159)));
-            int pendingAction = cursor.getInt(cursor.getColumnIndex(CardContract2.READ_CAPABILITY));
-            int min = cursor.getInt(cursor.getColumnIndex(CardContract2.WRITE_CAPABILITY));
-            int max = cursor.getInt(cursor.getColumnIndex(CardContract2.BLOCKED_TRANSACTIONS));
-            int num = cursor.getInt(cursor.getColumnIndex(CardContract2.PENDING_CAPABILITY));
-            String number = cursor.getString(cursor.getColumnIndex(CardContract2.CARD_PRODUCT_CODE));
+            String id = cursor.getString(cursor.getColumnIndex(CardContract2.CARD_ID));
+            String cardNumber = cursor.getString(cursor.getColumnIndex(CardContract2.CARD_NUMBER));
+            int type = cursor.getInt(cursor.getColumnIndex(CardContract2.CARD_TYPE));
+            String status = cursor.getString(cursor.getColumnIndex(CardContract2.CARD_STATUS));
+            boolean secureCard = (status != null && status.equalsIgnoreCase(StringTransform.insert("", 1159)));
+            int readCaps = cursor.getInt(cursor.getColumnIndex(CardContract2.READ_CAPABILITY));
+            int writeCaps = cursor.getInt(cursor.getColumnIndex(CardContract2.WRITE_CAPABILITY));
+            int blockedTransactions = cursor.getInt(cursor.getColumnIndex(CardContract2.BLOCKED_TRANSACTIONS));
+            int pendingCaps = cursor.getInt(cursor.getColumnIndex(CardContract2.PENDING_CAPABILITY));
+            String productCode = cursor.getString(cursor.getColumnIndex(CardContract2.CARD_PRODUCT_CODE));
 
-            CardInfo3 item = new CardInfo3(uid, color, num, secureCard, pendingAction, min, max, level);
-            item.setCode(number);
+            CardInfo3 item = new CardInfo3(id, cardNumber, pendingCaps, secureCard, readCaps, writeCaps, blockedTransactions, type);
+            item.setCode(productCode);
             cards.add(item);
         }
 
