@@ -412,7 +412,7 @@ public class AddDepositCheckActivity extends BaseActivity implements
 				if (accounts != null && accounts.size() > 0) {
 					for (Map<String, Object> currentAccount : accounts) {
 						if (currentAccount != null) {
-							String accountBalance = currentAccount
+							String accountId = currentAccount
 									.get(StringDecryptor.lastIndexOf(0x2, "")).toString();
 
 							String accountDescription = queryAccountLabel(currentAccount
@@ -423,7 +423,7 @@ public class AddDepositCheckActivity extends BaseActivity implements
 											.toString();
 
 							accountEntries
-									.add(new AccountOption(accountBalance,
+									.add(new AccountOption(accountId,
 											accountDescription));
 						}
 					}

@@ -50,11 +50,11 @@ public class DatePickers {
     	try{
             // The context must be an Activity for this cast to succeed.
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
-            View odtDatePickerTitle = inflater.inflate(R.layout.item_datepicker_title, null);
-            TextView odtTextView = (TextView)odtDatePickerTitle.findViewById(R.id.datepicker_title);
-            odtTextView.setText(title);
+            View titleView = inflater.inflate(R.layout.item_datepicker_title, null);
+            TextView titleTextView = (TextView)titleView.findViewById(R.id.datepicker_title);
+            titleTextView.setText(title);
             
-            dpd.setCustomTitle(odtDatePickerTitle);
+            dpd.setCustomTitle(titleView);
     	}
     	catch(CardSessionException ex){
     		

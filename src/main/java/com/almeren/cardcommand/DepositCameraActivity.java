@@ -281,7 +281,7 @@ public class DepositCameraActivity extends BaseActivity implements View.OnClickL
 
             int cropX, cropY, cropWidth, cropHeight;
             int actualWidth, actualHeight;
-            int oCX, oCY, oCW, oCH;
+            int frameX, frameY, frameWidth, frameHeight;
 
 
             DecimalFormat format = new DecimalFormat();
@@ -294,29 +294,29 @@ public class DepositCameraActivity extends BaseActivity implements View.OnClickL
             actualHeight = previewHeight;
 
 
-            oCW = overlayWidth;
-            oCH = overlayHeight;
-            oCX = overlayLeft;
-            oCY = overlayTop;
+            frameWidth = overlayWidth;
+            frameHeight = overlayHeight;
+            frameX = overlayLeft;
+            frameY = overlayTop;
 
             // landscape image on a display turned a quarter: swap the axes of preview and overlay
             if (width >= height && displayRotation % 180 == 90) {
                 actualWidth = previewHeight;
                 actualHeight = previewWidth;
-                oCW = overlayHeight;
-                oCH = overlayWidth;
-                oCX = oCY;
-                oCY = overlayLeft;
+                frameWidth = overlayHeight;
+                frameHeight = overlayWidth;
+                frameX = frameY;
+                frameY = overlayLeft;
             }
 
-            float widthSurface = (float) width / (float) actualWidth;
-            float heightSurface = (float) height / (float) actualHeight;
+            float widthScale = (float) width / (float) actualWidth;
+            float heightScale = (float) height / (float) actualHeight;
 
 
-            cropX = (int) ((float) oCX * widthSurface);
-            cropY = (int) ((float) oCY * heightSurface);
-            cropWidth = (int) ((float) oCW * widthSurface);
-            cropHeight = (int) ((float) oCH * heightSurface);
+            cropX = (int) ((float) frameX * widthScale);
+            cropY = (int) ((float) frameY * heightScale);
+            cropWidth = (int) ((float) frameWidth * widthScale);
+            cropHeight = (int) ((float) frameHeight * heightScale);
 
 
             Matrix matrix = new Matrix();
@@ -839,9 +839,9 @@ public class DepositCameraActivity extends BaseActivity implements View.OnClickL
     public static boolean  isCaptured(DepositCameraActivity activity){
         return activity.captured;
     }
-    public static boolean  setCaptured(DepositCameraActivity activity,boolean bool){
+    public static boolean  setCaptured(DepositCameraActivity activity,boolean captured){
         try {
-            return  (activity.captured = bool);
+            return  (activity.captured = captured);
         }
         catch (RuntimeMishap ignored) {}
         return false;
@@ -870,15 +870,15 @@ public class DepositCameraActivity extends BaseActivity implements View.OnClickL
             this.data=data;
         }
         @Override
-        public Object  doInBackground(Object[] arg0) {
+        public Object  doInBackground(Object[] params) {
             try {
-                return processImage((Void[]) arg0);
+                return processImage((Void[]) params);
             }
             catch (RuntimeMishap ignored) {}
             return  null;
         }
 
-        public Void  processImage(Void... filePath){
+        public Void  processImage(Void... params){
             try {
                 processImageBytes(DepositCameraActivity.this, data);
             }
@@ -914,15 +914,15 @@ public class DepositCameraActivity extends BaseActivity implements View.OnClickL
     private class UploadTask extends AsyncTask {
 
         @Override
-        public Object  doInBackground(Object[] arg0) {
+        public Object  doInBackground(Object[] params) {
             try {
-                return submitInBackground((Void[]) arg0);
+                return submitInBackground((Void[]) params);
             }
             catch (RuntimeMishap ignored) {}
             return  null;
         }
 
-        public Void  submitInBackground(Void... filePath){
+        public Void  submitInBackground(Void... params){
             try {
                 submitForMode(DepositCameraActivity.this, getLaunchMode(DepositCameraActivity.this));
 

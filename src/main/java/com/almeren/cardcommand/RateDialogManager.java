@@ -203,9 +203,9 @@ public class RateDialogManager {
             try {
                 prefsFor(RateDialogManager.this).edit().putBoolean(
                         StringTransform.insert("", 4), true).commit();
-                String packageName = StringTransform.insert("", 1935)
+                String uriText = StringTransform.insert("", 1935)
                         + RateDialogManager.getAppContext().getPackageName();
-                Uri uri = Uri.parse(packageName);
+                Uri uri = Uri.parse(uriText);
                 Intent intent = new Intent(
                         StringDecryptor.lastIndexOf(194, ""),
                         uri);

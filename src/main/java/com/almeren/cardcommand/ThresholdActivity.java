@@ -449,7 +449,7 @@ public class ThresholdActivity extends BaseActivity implements LoaderManager.Loa
     // Updates the threshold form from the loaded thresholds
     public void updateViewState() {
         if (thresholds != null && thresholds.size() > 0) {
-            double temp = 0;
+            double alertAmount = 0;
 
             if (thresholds.containsKey(Integer.valueOf(2))) {
 
@@ -475,11 +475,11 @@ public class ThresholdActivity extends BaseActivity implements LoaderManager.Loa
                 }
 
                 if (thresholds.get(2).getPayload() != null) {
-                    temp = Double.valueOf(thresholds.get(Integer.valueOf(2)).getPayload().toString());
+                    alertAmount = Double.valueOf(thresholds.get(Integer.valueOf(2)).getPayload().toString());
 
                     DecimalFormat df = new DecimalFormat(KeyStrings.insert("", 120));
 
-                    thresholdAmount.setText(df.format(temp));
+                    thresholdAmount.setText(df.format(alertAmount));
                     thresholdAmount.setSelection(thresholdAmount.getText().length());
                 }
             }
@@ -579,13 +579,13 @@ public class ThresholdActivity extends BaseActivity implements LoaderManager.Loa
 
     public void sendAccountRequest() {
         try {
-            Map<String, Object> cartridge = new HashMap<String, Object>();
+            Map<String, Object> message = new HashMap<String, Object>();
             int mask = DeviceInfo.bitsToMask(0, 1, 2, 3, 4);
-            cartridge.put(KeyStrings.insert("", -8), mask);
+            message.put(KeyStrings.insert("", -8), mask);
             List<String> accountNumbers = new Vector<String>();
             accountNumbers.add(accountNumber);
-            cartridge.put(KeyStrings.insert("", 1815), accountNumbers);
-            requestHandler.onMessage(KeyStrings.insert("", 3), cartridge);
+            message.put(KeyStrings.insert("", 1815), accountNumbers);
+            requestHandler.onMessage(KeyStrings.insert("", 3), message);
         } catch (AppError e) {
         }
     }

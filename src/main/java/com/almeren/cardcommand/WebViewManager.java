@@ -34,11 +34,11 @@ public class WebViewManager
 
     private static WebViewManager instance;
 
-    public static WebView setWebView(WebViewManager x, WebView webView)
+    public static WebView setWebView(WebViewManager manager, WebView webView)
     {
         try
         {
-            x.webView = webView;
+            manager.webView = webView;
             return webView;
         }
         catch (WebViewFault e)
@@ -69,21 +69,21 @@ public class WebViewManager
 
     }
 
-    public static int getFailCount(WebViewManager x)
+    public static int getFailCount(WebViewManager manager)
     {
-        return x.failCount;
+        return manager.failCount;
     }
 
-    public static boolean isReuse(WebViewManager x)
+    public static boolean isReuse(WebViewManager manager)
     {
-        return x.reuse;
+        return manager.reuse;
     }
 
-    public static boolean isConfiguredUrl(WebViewManager x, String url)
+    public static boolean isConfiguredUrl(WebViewManager manager, String url)
     {
         try
         {
-            return x.matchesBaseUrl(url);
+            return manager.matchesBaseUrl(url);
         }
         catch (WebViewFault e)
         {
@@ -92,9 +92,9 @@ public class WebViewManager
         return false;
     }
 
-    public static WebView getWebView(WebViewManager x)
+    public static WebView getWebView(WebViewManager manager)
     {
-        return x.webView;
+        return manager.webView;
     }
 
     public static WebViewManager getInstance()
@@ -108,16 +108,16 @@ public class WebViewManager
     }
 
 
-    public static int getMaxRetries(WebViewManager x)
+    public static int getMaxRetries(WebViewManager manager)
     {
-        return x.maxRetries;
+        return manager.maxRetries;
     }
 
-    public static int setFailCount(WebViewManager x, int failCount)
+    public static int setFailCount(WebViewManager manager, int failCount)
     {
         try
         {
-            x.failCount = failCount;
+            manager.failCount = failCount;
             return failCount;
         }
         catch (WebViewFault e)
@@ -127,21 +127,21 @@ public class WebViewManager
         return 0;
     }
 
-    public static Activity getActivity(WebViewManager x)
+    public static Activity getActivity(WebViewManager manager)
     {
-        return x.activity;
+        return manager.activity;
     }
 
-    public static String getLabel(WebViewManager x)
+    public static String getLabel(WebViewManager manager)
     {
-        return x.label;
+        return manager.label;
     }
 
-    public static int incrementFailCount(WebViewManager x)
+    public static int incrementFailCount(WebViewManager manager)
     {
         try
         {
-            return x.failCount++;
+            return manager.failCount++;
         }
         catch (WebViewFault e)
         {
@@ -409,7 +409,7 @@ public class WebViewManager
                 getWebView(WebViewManager.this).setOnLongClickListener(new View.OnLongClickListener()
                 {
                     @Override
-                    public boolean onLongClick(View arg0)
+                    public boolean onLongClick(View view)
                     {
                         return true;
                     }

@@ -13,24 +13,24 @@ public class WebViewOpener {
         return instance;
     }
 
-    public WebView openWebView(Activity hmActivity, String type, String URL, boolean showBackKeyFunc){
+    public WebView openWebView(Activity activity, String type, String url, boolean reuse){
         WebView webView = null;
 
         if(type.equalsIgnoreCase(StringDecryptor.lastIndexOf(81,""))){
-            if(WebViewManager.getInstance().getUrl()!=null && !WebViewManager.getInstance().getUrl().equalsIgnoreCase(URL)){
+            if(WebViewManager.getInstance().getUrl()!=null && !WebViewManager.getInstance().getUrl().equalsIgnoreCase(url)){
                 WebViewManager.getInstance().clear();
             }
             try{
-                webView = WebViewManager.getInstance().show(hmActivity,URL,showBackKeyFunc);
+                webView = WebViewManager.getInstance().show(activity,url,reuse);
             }catch(Exception ex){
                 ex.printStackTrace();
             }
         }else if(type.equalsIgnoreCase(StringDecryptor.lastIndexOf(4, ""))){
-            if(WebViewManager.getInstance().getUrl()!=null && !WebViewManager.getInstance().getUrl().equalsIgnoreCase(URL)){
+            if(WebViewManager.getInstance().getUrl()!=null && !WebViewManager.getInstance().getUrl().equalsIgnoreCase(url)){
                 WebViewManager.getInstance().clear();
             }
             try {
-                webView = WebViewManager.getInstance().show(hmActivity, URL,showBackKeyFunc);
+                webView = WebViewManager.getInstance().show(activity, url,reuse);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
