@@ -43,21 +43,21 @@ public class CardSyncTask extends AbstractCardTask {
 			}
 
 			if (command == 0 || command == 4) {
-				Map<String, Object> d_dataList = null;
+				Map<String, Object> dataItem = null;
 				List<Object> dataObjectList = (List<Object>) this.data
 						.get(KeyLookup.insert("", 975));
 				if (dataObjectList != null) {
 					for (Object obj : dataObjectList) {
-						d_dataList = null;
+						dataItem = null;
 						if (obj != null) {
-							d_dataList = (Map<String, Object>) obj;
+							dataItem = (Map<String, Object>) obj;
 						}
-						if (d_dataList != null) {
-							if (d_dataList.entrySet().iterator().hasNext()) {
+						if (dataItem != null) {
+							if (dataItem.entrySet().iterator().hasNext()) {
 
 								List<Object> categories = null;
-								if (d_dataList.containsKey(KeyLookup.insert("", 3))) {
-									categories = (List<Object>) d_dataList
+								if (dataItem.containsKey(KeyLookup.insert("", 3))) {
+									categories = (List<Object>) dataItem
 											.get(KeyLookup.insert("", 2989));
 								}
 
@@ -150,8 +150,8 @@ public class CardSyncTask extends AbstractCardTask {
 								}
 
 								List<Object> locations = null;
-								if (d_dataList.containsKey(LookupHelper.lastIndexOf(1653, ""))) {
-									locations = (List<Object>) d_dataList
+								if (dataItem.containsKey(LookupHelper.lastIndexOf(1653, ""))) {
+									locations = (List<Object>) dataItem
 											.get(LookupHelper.lastIndexOf(7, ""));
 								}
 
@@ -245,17 +245,17 @@ public class CardSyncTask extends AbstractCardTask {
 								}
 
 								List<Object> staticPages = null;
-								if (d_dataList.containsKey(KeyLookup.insert("", 6))) {
-									staticPages = (List<Object>) d_dataList
+								if (dataItem.containsKey(KeyLookup.insert("", 6))) {
+									staticPages = (List<Object>) dataItem
 											.get(LookupHelper.lastIndexOf(-122, ""));
 								}
 
 								if (staticPages != null && staticPages.size() > 0) {
 									List<ContentValues> staticPageList = new ArrayList<ContentValues>();
 									Map<String, Object> staticPage = null;
-									for (Object locObj : staticPages) {
+									for (Object pageObj : staticPages) {
 										ContentValues values = new ContentValues();
-										staticPage = (Map<String, Object>) locObj;
+										staticPage = (Map<String, Object>) pageObj;
 										String value = "";
 										if (staticPage.containsKey(KeyLookup.insert("", 4))
 												&& (staticPage.get(LookupHelper.lastIndexOf(-116, "")) != null)) {
@@ -341,8 +341,8 @@ public class CardSyncTask extends AbstractCardTask {
 								}
 
 								List<Object> imageList = null;
-								if (d_dataList.containsKey(KeyLookup.insert("", 3))) {
-									imageList = (List<Object>) d_dataList
+								if (dataItem.containsKey(KeyLookup.insert("", 3))) {
+									imageList = (List<Object>) dataItem
 											.get(LookupHelper.lastIndexOf(148, ""));
 								}
 
@@ -452,8 +452,8 @@ public class CardSyncTask extends AbstractCardTask {
 								}
 
 								List<Object> dynamicContentList = null;
-								if (d_dataList.containsKey(KeyLookup.insert("", 1147))) {
-									dynamicContentList = (List<Object>) d_dataList
+								if (dataItem.containsKey(KeyLookup.insert("", 1147))) {
+									dynamicContentList = (List<Object>) dataItem
 											.get(KeyLookup.insert("", -83));
 								}
 
@@ -568,18 +568,18 @@ public class CardSyncTask extends AbstractCardTask {
 
 								}
 								List<Object> promotions = null;
-								if (d_dataList.containsKey(KeyLookup.insert("", 513))) {
-									promotions = (List<Object>) d_dataList
+								if (dataItem.containsKey(KeyLookup.insert("", 513))) {
+									promotions = (List<Object>) dataItem
 											.get(LookupHelper.lastIndexOf(3477, ""));
 								}
 
 								if (promotions != null && promotions.size() > 0) {
 									List<ContentValues> promotionsList = new ArrayList<ContentValues>();
 									Map<String, Object> promotion = null;
-									for (Object dynObj : promotions) {
-										if (dynObj != null) {
+									for (Object promotionObj : promotions) {
+										if (promotionObj != null) {
 											ContentValues values = new ContentValues();
-											promotion = (Map<String, Object>) dynObj;
+											promotion = (Map<String, Object>) promotionObj;
 											String value = "";
 											if (promotion.containsKey(LookupHelper.lastIndexOf(77, ""))
 													&& (promotion.get(LookupHelper.lastIndexOf(20, "")) != null)) {
@@ -712,10 +712,10 @@ public class CardSyncTask extends AbstractCardTask {
 		}
 	}
 
-	public void notifyFinished(String jsonSent) {
+	public void notifyFinished(String result) {
 		try {
 			this.callback.onStatus(this.key);
-			super.onPostExecute(jsonSent);
+			super.onPostExecute(result);
 		} catch (TaskException ex) {
 		}
 	}
