@@ -20,18 +20,18 @@ import org.json.simple.JSONValue;
 public class CardSyncTask2 extends BaseCardTask {
 
     public CommandCallback callback;
-    public String sessionId;
+    public String key;
 
     public Map<String, Object> filters = new HashMap<String, Object>();
     public Map<String, Object> payload = new HashMap<String, Object>();
 
     public ArrayList<String> selectionArgs = new ArrayList<String>();
 
-    public CardSyncTask2(String sessionId, Map<String, Object> filters, Map<String, Object> payload, CommandCallback callback) {
+    public CardSyncTask2(String key, Map<String, Object> filters, Map<String, Object> payload, CommandCallback callback) {
         this.filters = filters;
         this.payload = payload;
         this.callback = callback;
-        this.sessionId = sessionId;
+        this.key = key;
 
         CounterState.getInstance().reset();
     }
@@ -157,7 +157,7 @@ public class CardSyncTask2 extends BaseCardTask {
     private final void processPayload(Context context) {
 
         // received cards keyed by their identifier
-        Map<String, Object> sortedCards = new HashMap<String, Object>();
+        Map<String, Object> receivedCards = new HashMap<String, Object>();
         int syncType = -1;
 
         if (payload != null) {
@@ -198,28 +198,28 @@ public class CardSyncTask2 extends BaseCardTask {
 
                             String ordinal = card.get(StringDecryptor.decrypt(74,"")).toString();
 
-                            sortedCards.put(ordinal, card);
+                            receivedCards.put(ordinal, card);
                         }
                     }
                 }
             }
 
-            if (sortedCards.size() > 0) {
+            if (receivedCards.size() > 0) {
 
-                CounterState.getInstance().setFirst(sortedCards.size());
+                CounterState.getInstance().setFirst(receivedCards.size());
 
                 int counter = 0;
 
-                Set keys = sortedCards.entrySet();
+                Set entries = receivedCards.entrySet();
 
-                for (Iterator i = keys.iterator(); i.hasNext(); ) {
+                for (Iterator i = entries.iterator(); i.hasNext(); ) {
 
                     counter += 1;
                     CounterState.getInstance().setSecond(counter);
 
-                    Map.Entry me = (Map.Entry) i.next();
+                    Map.Entry entry = (Map.Entry) i.next();
 
-                    Map<String, Object> card = (Map<String, Object>)me.getValue();
+                    Map<String, Object> card = (Map<String, Object>)entry.getValue();
 
                     ContentValues values = new ContentValues();
 
@@ -494,7 +494,7 @@ public class CardSyncTask2 extends BaseCardTask {
 
                 if (cursor != null && cursor.getCount() > 0) {
 
-                    Uri miscUri = Uri.parse(CardContract2.contentUri + StringTransform.transform("",5));
+                    Uri deleteUri = Uri.parse(CardContract2.contentUri + StringTransform.transform("",5));
 
                     String[] itemCodes = new String[selectionArgs.size()];
                     itemCodes = selectionArgs.toArray(itemCodes);
@@ -514,7 +514,7 @@ public class CardSyncTask2 extends BaseCardTask {
                                 filter = null;
                             }
 
-                            context.getContentResolver().delete(miscUri, filter, itemCodes);
+                            context.getContentResolver().delete(deleteUri, filter, itemCodes);
                         }
                     }
                 }
@@ -766,7 +766,7 @@ public class CardSyncTask2 extends BaseCardTask {
     /**
      * Inserts the entry rows for the given level.
      */
-    private final void insertEntries(Context context, int entryLevel, ArrayList<Object> details, String entryType) {
+    private final void insertEntries(Context context, int entryLevel, ArrayList<Object> details, String groupId) {
 
         if (details != null && details.size() > 0) {
 
@@ -790,9 +790,9 @@ public class CardSyncTask2 extends BaseCardTask {
                         values.put(EntryContract.entryName, row.get(StringDecryptor.decrypt(24,"")).toString());
                     }
 
-                    if (entryType != null) {
+                    if (groupId != null) {
 
-                        values.put(EntryContract.groupId, entryType);
+                        values.put(EntryContract.groupId, groupId);
                     }
                     if (row.get(StringTransform.transform("",162)) != null) {
 
@@ -858,7 +858,7 @@ public class CardSyncTask2 extends BaseCardTask {
 
         try {
 
-            callback.onStatus(sessionId);
+            callback.onStatus(key);
 
             super.onPostExecute(result);
         } catch (CardSyncException2 e) {
