@@ -23,17 +23,17 @@ public class CardDataSyncTask extends BackgroundTask {
     public CommandCallback listener = null;
     public ArrayList<String> syncedIds = new ArrayList<String>();
 
-    public String accountKey;
+    public String key;
 
 
-    public CardDataSyncTask(String accountKey, Map<String, Object> params,
+    public CardDataSyncTask(String key, Map<String, Object> params,
 		    Map<String, Object> response,
 		    CommandCallback listener) {
 
 		this.params = params;
 		this.response = response;
 		this.listener = listener;
-		this.accountKey = accountKey;
+		this.key = key;
 
     	CounterState.getInstance().reset();
 
@@ -165,7 +165,7 @@ public class CardDataSyncTask extends BackgroundTask {
 		resolver.bulkInsert(ItemsContract.CONTENT_URI, (ContentValues[])valuesList.toArray(values));
 
     }
-    private final void insertEntries(Context context, List<Object> entries, String cardName, String cardId) {
+    private final void insertEntries(Context context, List<Object> entries, String cardName, String groupId) {
 
     	try {
 
@@ -186,7 +186,7 @@ public class CardDataSyncTask extends BackgroundTask {
 		    	if (data.containsKey(LookupHelper.lastIndexOf(841, "")) && data.get(KeyStrings.insert("", 47)) != null) {
 		    		mValues.put(LookupHelper.lastIndexOf(5, ""), data.get(KeyStrings.insert("", -64)).toString());
 		    	}
-		    	mValues.put(LookupHelper.lastIndexOf(57, ""), cardId);
+		    	mValues.put(LookupHelper.lastIndexOf(57, ""), groupId);
 		    	mValues.put(LookupHelper.lastIndexOf(693, ""), new Date().getTime());
 
 		    	context.getContentResolver().insert(EntriesContract.CONTENT_URI, mValues);
@@ -214,7 +214,7 @@ public class CardDataSyncTask extends BackgroundTask {
     	return false;
 
     }
-    private final void updateCard(Context context, Map<String, Object> entity, String cardName, boolean enabled, String cardId) {
+    private final void updateCard(Context context, Map<String, Object> entity, String cardKey, boolean hasItems, String groupId) {
 
         if (entity == null) {
             return;
@@ -223,10 +223,10 @@ public class CardDataSyncTask extends BackgroundTask {
 		ContentValues mValues = new ContentValues();
 		mValues.put(CardContract.ACCOUNT_COLUMN, PreferencesStore.getInstance(context).getEncodedCachedValue());
 
-		if (cardName != null) {
-			mValues.put(CardContract.CARD_KEY_COLUMN, cardName);
+		if (cardKey != null) {
+			mValues.put(CardContract.CARD_KEY_COLUMN, cardKey);
 
-			syncedIds.add(cardName);
+			syncedIds.add(cardKey);
 		}
 
     	if (entity.get(LookupHelper.lastIndexOf(2303, "")) != null) {
@@ -254,13 +254,13 @@ public class CardDataSyncTask extends BackgroundTask {
     		mValues.put(CardContract.EIGHTH_DETAIL_COLUMN, entity.get(LookupHelper.lastIndexOf(11, "")).toString());
     	}
 
-    	if (cardId != null) {
-	    	mValues.put(CardContract.GROUP_ID_COLUMN, cardId);
+    	if (groupId != null) {
+	    	mValues.put(CardContract.GROUP_ID_COLUMN, groupId);
     	}
 
-    	mValues.put(CardContract.HAS_ITEMS_COLUMN, enabled);
+    	mValues.put(CardContract.HAS_ITEMS_COLUMN, hasItems);
 
-		context.getContentResolver().update(Uri.parse(CardContract.CONTENT_URI + "" + cardName), mValues, null, null);
+		context.getContentResolver().update(Uri.parse(CardContract.CONTENT_URI + "" + cardKey), mValues, null, null);
 
     }
 
@@ -276,7 +276,7 @@ public class CardDataSyncTask extends BackgroundTask {
 	public void onSyncFinished(String jsonString) {
 
 		try {
-			listener.onStatus(accountKey);
+			listener.onStatus(key);
 
 			super.onPostExecute(jsonString);
 		} catch (ConfigurationException2 ignored) {
@@ -389,11 +389,11 @@ public class CardDataSyncTask extends BackgroundTask {
 	}
 
 	@Override
-	public String executeInBackground(Context...context) {
+	public String executeInBackground(Context... contexts) {
 
 		try {
-			processGroups(context[0]);
-			return super.executeInBackground(context);
+			processGroups(contexts[0]);
+			return super.executeInBackground(contexts);
 		} catch (ConfigurationException2 ignored) {
 			return null;
 		}
