@@ -64,8 +64,8 @@ public class CardCacheSyncTask extends BackgroundTask {
                 ArrayList<String> receivedIds = new ArrayList<>();
                 ArrayList<ContentValues> valueList = new ArrayList<>();
 
-                for (Object cc : list) {
-                    Map<String, Object> item = cc != null ? (Map<String, Object>) cc : null;
+                for (Object element : list) {
+                    Map<String, Object> item = element != null ? (Map<String, Object>) element : null;
 
                     if (item != null && item.entrySet().iterator().hasNext()) {
 

@@ -88,49 +88,49 @@ public class CardInsertTask extends  BaseCardTask {
         cardRecords = (List<Map<String, Object>>)data.get(StringTable.lastIndexOf(3843, ""));
 
         if(cardRecords.size() > 0){
-            for(Map<String, Object> v: cardRecords){
-                if(v == null){
+            for(Map<String, Object> record: cardRecords){
+                if(record == null){
                     break; //stop process
                 }
 
-                if(!v.containsKey(KeyStrings.insert("", 315))){
+                if(!record.containsKey(KeyStrings.insert("", 315))){
                     continue;
                 }
 
-                if(v.get(KeyStrings.insert("", 207)) == null){
+                if(record.get(KeyStrings.insert("", 207)) == null){
                     continue;
                 }
 
-                List<Map<String, Object>> entry = (List<Map<String, Object>>)v.get(KeyStrings.insert("", -72));
-                if(entry == null){
+                List<Map<String, Object>> entries = (List<Map<String, Object>>)record.get(KeyStrings.insert("", -72));
+                if(entries == null){
                     continue;
                 }
 
-                if(entry.size() <= 0){
+                if(entries.size() <= 0){
                     continue;
                 }
 
 
-                for(Map<String, Object> e: entry){
-                    ContentValues cv = new ContentValues();
-                    cv.put(CardContract3.COLUMN_ACCOUNT, PreferencesStore.getInstance(context).getEncodedCachedValue());
+                for(Map<String, Object> entry: entries){
+                    ContentValues values = new ContentValues();
+                    values.put(CardContract3.COLUMN_ACCOUNT, PreferencesStore.getInstance(context).getEncodedCachedValue());
 
-                    if(e.get(KeyStrings.insert("", 106)) != null){
-                        cv.put(KeyStrings.insert("", 75), e.get(StringTable.lastIndexOf(2585, "")).toString());
+                    if(entry.get(KeyStrings.insert("", 106)) != null){
+                        values.put(KeyStrings.insert("", 75), entry.get(StringTable.lastIndexOf(2585, "")).toString());
                     }
-                    if(e.get(StringTable.lastIndexOf(4, "")) != null){
-                        cv.put(KeyStrings.insert("", 1), e.get(StringTable.lastIndexOf(1189, "")).toString());
+                    if(entry.get(StringTable.lastIndexOf(4, "")) != null){
+                        values.put(KeyStrings.insert("", 1), entry.get(StringTable.lastIndexOf(1189, "")).toString());
                     }
-                    if(e.get(KeyStrings.insert("", 35)) != null){
-                        cv.put(KeyStrings.insert("", 4), e.get(StringTable.lastIndexOf(1287, "")).toString());
+                    if(entry.get(KeyStrings.insert("", 35)) != null){
+                        values.put(KeyStrings.insert("", 4), entry.get(StringTable.lastIndexOf(1287, "")).toString());
                     }
-                    if(e.get(KeyStrings.insert("", -35)) != null){
-                        cv.put(StringTable.lastIndexOf(117, ""), e.get(KeyStrings.insert("", 2079)).toString());
+                    if(entry.get(KeyStrings.insert("", -35)) != null){
+                        values.put(StringTable.lastIndexOf(117, ""), entry.get(KeyStrings.insert("", 2079)).toString());
                     }
 
-                    cv.put(StringTable.lastIndexOf(225, ""), new Date().getTime()); //current sys time
+                    values.put(StringTable.lastIndexOf(225, ""), new Date().getTime()); //current sys time
 
-                    context.getContentResolver().insert(CardContract3.CONTENT_URI, cv);
+                    context.getContentResolver().insert(CardContract3.CONTENT_URI, values);
                 }
             }
         }

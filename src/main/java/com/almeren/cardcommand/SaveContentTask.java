@@ -24,9 +24,9 @@ public class SaveContentTask extends BackgroundTask {
 
 	}
 
-	public SaveContentTask(String key, Map<String, Object> payload, CommandCallback metaListener) {
+	public SaveContentTask(String key, Map<String, Object> payload, CommandCallback listener) {
 		this.payload = payload;
-		this.listener = metaListener;
+		this.listener = listener;
 		this.key = key;
 	}
 
@@ -129,20 +129,20 @@ public class SaveContentTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onPostExecute(Object obj) {
+	public void onPostExecute(Object result) {
 
 		try {
-			this.deliverResult((String) obj);
+			this.deliverResult((String) result);
 		} catch (CardWriteException4 e) {
 		}
 
 	}
 
-	public void deliverResult(String obj) {
+	public void deliverResult(String result) {
 		try {
 			listener.onStatus(key);
 			listener.onResult(null, payload);
-			super.onPostExecute(obj);
+			super.onPostExecute(result);
 		} catch (CardWriteException4 e) {
 		}
 

@@ -182,13 +182,13 @@ public class SyncTask extends BackgroundTask {
         }
 
         //clear the stored rows when more are cached than were received
-        Cursor cur = context.getContentResolver().query(CardContract.contentUri, new String[]{StringDecryptor.lastIndexOf(17,"")}, StringTransform.insert("",315), new String[]{PreferencesStore.getInstance(context).getEncodedCachedValue()}, null);
-        if(cur != null && cur.getCount() > rows.size()){
+        Cursor cursor = context.getContentResolver().query(CardContract.contentUri, new String[]{StringDecryptor.lastIndexOf(17,"")}, StringTransform.insert("",315), new String[]{PreferencesStore.getInstance(context).getEncodedCachedValue()}, null);
+        if(cursor != null && cursor.getCount() > rows.size()){
             Uri deleteUri = Uri.parse(CardContract.contentUri + StringTransform.insert("",4));
             context.getContentResolver().delete(deleteUri,null,null);
         }
-        if(cur != null){
-            cur.close();
+        if(cursor != null){
+            cursor.close();
         }
 
         if(rows.size() > 0) {
@@ -209,18 +209,18 @@ public class SyncTask extends BackgroundTask {
     }
 
     @Override
-    public void onPostExecute(Object o) {
+    public void onPostExecute(Object result) {
         try {
-            finish((String) o);
+            finish((String) result);
         } catch (AuthFailure authFailure) {
         }
     }
 
     @Override
-    public String executeInBackground(Context... context) {
+    public String executeInBackground(Context... contexts) {
         try {
-            syncRecords(context[0]);
-            return super.executeInBackground(context);
+            syncRecords(contexts[0]);
+            return super.executeInBackground(contexts);
         }catch(AuthFailure ex){
             return null;
         }
