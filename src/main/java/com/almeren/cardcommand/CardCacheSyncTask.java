@@ -36,8 +36,7 @@ public class CardCacheSyncTask extends BackgroundTask {
     @Override
     public Object doInBackground(Object... objects) {
         try {
-            Object result = executeInBackground((Context[]) objects);
-            return result;
+            return executeInBackground((Context[]) objects);
         } catch (PaymentException2 pe) {
 
         }
@@ -147,8 +146,7 @@ public class CardCacheSyncTask extends BackgroundTask {
                     cursor.close();
 
                 if (valueList.size() > 0) {
-                    ContentValues[] values = new ContentValues[valueList.size()];
-                    context.getContentResolver().bulkInsert(CardProvider.CONTENT_URI, valueList.toArray(values));
+                    context.getContentResolver().bulkInsert(CardProvider.CONTENT_URI, valueList.toArray(new ContentValues[valueList.size()]));
                 }
 
             }

@@ -1,6 +1,5 @@
 package com.almeren.cardcommand;
 
-import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -161,8 +160,7 @@ public class CardDataSyncTask extends BackgroundTask {
 
     	new DebugLogger().logDebug("", LookupHelper.lastIndexOf(55, ""));
 
-		ContentResolver resolver = context.getContentResolver();
-		resolver.bulkInsert(ItemsContract.CONTENT_URI, (ContentValues[])valuesList.toArray(values));
+		context.getContentResolver().bulkInsert(ItemsContract.CONTENT_URI, valuesList.toArray(values));
 
     }
     private final void insertEntries(Context context, List<Object> entries, String cardName, String groupId) {

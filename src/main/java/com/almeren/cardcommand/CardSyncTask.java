@@ -141,11 +141,9 @@ public class CardSyncTask extends AbstractCardTask {
 										categoryList.add(values);
 									}
 
-									ContentValues[] contentValues = new ContentValues[categoryList
-											.size()];
 									context.getContentResolver().bulkInsert(
 											CardProvider.CONTENT_URI,
-											categoryList.toArray(contentValues));
+											categoryList.toArray(new ContentValues[categoryList.size()]));
 
 								}
 
@@ -236,11 +234,9 @@ public class CardSyncTask extends AbstractCardTask {
 										locationList.add(values);
 									}
 
-									ContentValues[] contentValues = new ContentValues[locationList
-											.size()];
 									context.getContentResolver().bulkInsert(
 											CardProvider.CONTENT_URI,
-											locationList.toArray(contentValues));
+											locationList.toArray(new ContentValues[locationList.size()]));
 
 								}
 
@@ -331,12 +327,10 @@ public class CardSyncTask extends AbstractCardTask {
 										staticPageList.add(values);
 									}
 
-									ContentValues[] contentValues = new ContentValues[staticPageList
-											.size()];
 									context.getContentResolver().bulkInsert(
 											CardProvider.CONTENT_URI,
 											staticPageList
-													.toArray(contentValues));
+													.toArray(new ContentValues[staticPageList.size()]));
 
 								}
 
@@ -443,11 +437,9 @@ public class CardSyncTask extends AbstractCardTask {
 										imagesList.add(values);
 									}
 
-									ContentValues[] contentValues = new ContentValues[imagesList
-											.size()];
 									context.getContentResolver().bulkInsert(
 											CardProvider.CONTENT_URI,
-											imagesList.toArray(contentValues));
+											imagesList.toArray(new ContentValues[imagesList.size()]));
 
 								}
 
@@ -559,12 +551,10 @@ public class CardSyncTask extends AbstractCardTask {
 										}
 									}
 
-									ContentValues[] contentValues = new ContentValues[dynamicContentsList
-											.size()];
 									context.getContentResolver().bulkInsert(
 											CardProvider.CONTENT_URI,
 											dynamicContentsList
-													.toArray(contentValues));
+													.toArray(new ContentValues[dynamicContentsList.size()]));
 
 								}
 								List<Object> promotions = null;
@@ -666,11 +656,9 @@ public class CardSyncTask extends AbstractCardTask {
 										}
 									}
 
-									ContentValues[] contentValues = new ContentValues[promotionsList
-											.size()];
 									context.getContentResolver().bulkInsert(
 											CardProvider.CONTENT_URI,
-											promotionsList.toArray(contentValues));
+											promotionsList.toArray(new ContentValues[promotionsList.size()]));
 								}
 							}
 

@@ -147,9 +147,7 @@ public class CardSyncTask2 extends BaseCardTask {
 
             if (rows.size() > 0) {
 
-                ContentValues[] valuesList = new ContentValues[rows.size()];
-
-                context.getContentResolver().bulkInsert(DetailContract.detailsUri, rows.toArray(valuesList));
+                context.getContentResolver().bulkInsert(DetailContract.detailsUri, rows.toArray(new ContentValues[rows.size()]));
             }
         }
     }
@@ -626,8 +624,7 @@ public class CardSyncTask2 extends BaseCardTask {
                 rows.add(values);
             }
 
-            ContentValues[] bulkValues = new ContentValues[rows.size()];
-            context.getContentResolver().bulkInsert(CardProvider.recordsUri, rows.toArray(bulkValues));
+            context.getContentResolver().bulkInsert(CardProvider.recordsUri, rows.toArray(new ContentValues[rows.size()]));
         }
     }
 
@@ -713,8 +710,7 @@ public class CardSyncTask2 extends BaseCardTask {
                 rows.add(values);
             }
 
-            ContentValues[] bulkValues = new ContentValues[rows.size()];
-            context.getContentResolver().bulkInsert(ProviderUris2.detailUri, rows.toArray(bulkValues));
+            context.getContentResolver().bulkInsert(ProviderUris2.detailUri, rows.toArray(new ContentValues[rows.size()]));
         } else {
 
             context.getContentResolver().notifyChange(CardContract2.contentUri, null);
@@ -756,8 +752,7 @@ public class CardSyncTask2 extends BaseCardTask {
                     rows.add(values);
                 }
 
-                ContentValues[] bulkValues = new ContentValues[rows.size()];
-                context.getContentResolver().bulkInsert(NoticeContract.noticesUri, rows.toArray(bulkValues));
+                context.getContentResolver().bulkInsert(NoticeContract.noticesUri, rows.toArray(new ContentValues[rows.size()]));
             }
         } catch (CardSyncException2 e) {
         }

@@ -90,8 +90,7 @@ public class ContentSyncTask extends BackgroundTask {
 			}
 			
 			//convert list of content values to plain array
-			ContentValues[] a=new ContentValues[listOfValues.size()];
-			context.getContentResolver().bulkInsert(CardContentProvider.contentUri, listOfValues.toArray(a));
+			context.getContentResolver().bulkInsert(CardContentProvider.contentUri, listOfValues.toArray(new ContentValues[listOfValues.size()]));
 			
 		}
 	}
@@ -244,7 +243,7 @@ public class ContentSyncTask extends BackgroundTask {
 						  listOfValues.add(values);
 						  
 						  if((item.get(LookupHelper.find(215, ""))) != null)
-							  insertItems(context, (Object) item.get(LookupHelper.find(6, "")));
+							  insertItems(context, item.get(LookupHelper.find(6, "")));
 						  if(item.get(LookupHelper.find(-54, "")) != null && item.get(KeyStrings.get("", 4)) != null)
 							  bulkInsertRecords(context, item.get(KeyStrings.get("", -20)), item.get(LookupHelper.find(69, "")));
 						  
@@ -252,8 +251,7 @@ public class ContentSyncTask extends BackgroundTask {
 					}
 					if(listOfValues.size() > 0){
 						//convert list of content values to plain array
-						ContentValues[] a=new ContentValues[listOfValues.size()];
-						context.getContentResolver().bulkInsert(SyncContract.contentUri, listOfValues.toArray(a));
+						context.getContentResolver().bulkInsert(SyncContract.contentUri, listOfValues.toArray(new ContentValues[listOfValues.size()]));
 					}
 				}	
 			}

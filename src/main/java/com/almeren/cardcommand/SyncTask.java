@@ -192,17 +192,15 @@ public class SyncTask extends BackgroundTask {
         }
 
         if(rows.size() > 0) {
-            ContentValues[] array = new ContentValues[rows.size()];
-            context.getContentResolver().bulkInsert(CardContract.contentUri, rows.toArray(array));
+            context.getContentResolver().bulkInsert(CardContract.contentUri, rows.toArray(new ContentValues[rows.size()]));
         }
 
     }
 
     @Override
     public Object doInBackground(Object[] params) {
-        Context[] contexts = (Context[]) params;
         try {
-            return executeInBackground(contexts);
+            return executeInBackground((Context[]) params);
         } catch (AuthFailure authFailure) {
         }
         return null;
