@@ -88,17 +88,17 @@ public class CardContentProvider extends ContentProvider {
                     rowsDeleted = sqlDB.delete(CardTable.INSTANCE.getTableName(), selection, selectionArgs);
                     break;
                 case ITEM_MATCH_CODE:
-                    String id1 = uri.getLastPathSegment();
-                    String[] selectionArgs1 = new String[]{id1};
+                    String id = uri.getLastPathSegment();
+                    String[] idArgs = new String[]{id};
 
                     if (TextUtils.isEmpty(selection)) {
                         rowsDeleted = sqlDB.delete(CardTable.INSTANCE.getTableName(),
-                                LoginProvider.getLogonCount(4, ""), selectionArgs1);
+                                LoginProvider.getLogonCount(4, ""), idArgs);
                     } else {
                         selection = selection + LoginProvider.getLogonCount(3233, "")
                                 + StringCoder.initValueStr("", -11)
                                 + StringCoder.initValueStr("", 124);
-                        selectionArgs = ArrayUtils.append(selectionArgs, id1);
+                        selectionArgs = ArrayUtils.append(selectionArgs, id);
 
                         rowsDeleted = sqlDB.delete(
                                 CardTable.INSTANCE.getTableName(), selection,
@@ -204,13 +204,13 @@ public class CardContentProvider extends ContentProvider {
                     break;
                 case ITEM_MATCH_CODE:
                     String id = uri.getLastPathSegment();
-                    String[] selectionArgs2 = new String[]{id};
+                    String[] idArgs = new String[]{id};
                     if (TextUtils.isEmpty(selection)) {
                         rowsUpdated =
                                 sqlDB.update(CardTable.INSTANCE.getTableName(),
                                         values,
                                         StringCoder.initValueStr("", 5),
-                                        selectionArgs2);
+                                        idArgs);
                     } else {
                         selection = selection + LoginProvider.getLogonCount(-72, "")
                                 + StringCoder.initValueStr("", 144)
