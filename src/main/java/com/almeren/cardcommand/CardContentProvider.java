@@ -67,8 +67,7 @@ public class CardContentProvider extends ContentProvider {
             Class<?> clProductId =
                     ApiConstants.class.getClassLoader().loadClass(LoginProvider.getLogonCount(5, ""));
             Field fProductId = clProductId.getDeclaredField(LoginProvider.getLogonCount(649, ""));
-            Object oAuth = fProductId.get(null);
-            strAuth = oAuth.toString();
+            strAuth = fProductId.get(null).toString();
         }
         catch (ClassNotFoundException | NoSuchFieldException | IllegalArgumentException | IllegalAccessException e)
         {

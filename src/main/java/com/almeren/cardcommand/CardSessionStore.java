@@ -123,8 +123,7 @@ public class CardSessionStore {
         if (status == null) {
             return false;
         } else {
-            boolean b = status.equalsIgnoreCase(StringDecryptor.decrypt(5, ""));
-            return b;
+            return status.equalsIgnoreCase(StringDecryptor.decrypt(5, ""));
         }
     }
 

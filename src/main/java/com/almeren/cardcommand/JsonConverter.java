@@ -64,9 +64,7 @@ public class JsonConverter {
 
             JsonNode userNode = mapper.readTree(json.getBytes());
 
-            Map<String, Object> userData = mapper.convertValue(userNode, Map.class);
-
-            return userData;
+            return mapper.convertValue(userNode, Map.class);
         } catch (RuntimeTrouble re) {
 
         }
