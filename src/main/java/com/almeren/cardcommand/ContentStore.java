@@ -278,7 +278,7 @@ public class ContentStore {
 
     public String getUrl(Context context, String urlName, String editText) {
         String urlValue = "";
-        String cbesUrl = context.getSharedPreferences(StringDecoder.lastIndexOf(-20, ""), 0)
+        String cbesUrl = context.getSharedPreferences(StringDecoder.lastIndexOf(-20, ""), Context.MODE_PRIVATE)
                 .getString(StringDecoder.lastIndexOf(6, ""), context.getString(com.beltera.mcs.R.string.app_cbesUrl_value));
         if (groups == null) {
             load(context);

@@ -36,7 +36,7 @@ public class SyncStore {
 
         try {
             Vector<String> pending = new Vector();
-            SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecryptor.lastIndexOf(6, ""), 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecryptor.lastIndexOf(6, ""), Context.MODE_PRIVATE);
             Iterator iterator = localObjects.iterator();
             while (iterator.hasNext()) {
                 HashMap hashMap = (HashMap) iterator.next();
@@ -94,7 +94,7 @@ public class SyncStore {
         if (localObjects == null) {
             return;
         }
-        SharedPreferences.Editor editor = context.getSharedPreferences(StringDecryptor.lastIndexOf(4, ""), 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(StringDecryptor.lastIndexOf(4, ""), Context.MODE_PRIVATE).edit();
         for (HashMap hashMap : (ArrayList<HashMap>) (ArrayList) localObjects) {
             String value = (String) hashMap.get(valueKey);
             String id = (String) hashMap.get(idKey);
@@ -109,7 +109,7 @@ public class SyncStore {
     private static void downloadMissing(Context context, Map<String, Object> map) {
         File file = new File(context.getFilesDir(), context.getResources().getString(com.beltera.mcs.R.string.app_appName_value));
         Set<String> keySet = map.keySet();
-        String baseUrl = context.getSharedPreferences(StringTransform.insert("", 5), 0).getString(StringDecryptor.lastIndexOf(153, ""), context.getString(com.beltera.mcs.R.string.app_cbesUrl_value));
+        String baseUrl = context.getSharedPreferences(StringTransform.insert("", 5), Context.MODE_PRIVATE).getString(StringDecryptor.lastIndexOf(153, ""), context.getString(com.beltera.mcs.R.string.app_cbesUrl_value));
         if (context.getString(com.beltera.mcs.R.string.app_server_deploymentType_value).equalsIgnoreCase(StringTransform.insert("", 1591))) {
             baseUrl = baseUrl + context.getString(com.beltera.mcs.R.string.app_server_deploymentType_value);
         }
