@@ -32,9 +32,9 @@ public class ContentStore {
         return instance;
     }
 
-    public static String resolveLocalizedValue(Context context, String parameterId, String editText) {
+    public static String resolveLocalizedValue(Context context, String parameterId, String groupId) {
         String resolved = parameterId;
-        List<Object> options = getInstance().getList(context, StringDecoder.lastIndexOf(3, ""), StringDecryptor.insert("", 49), editText);
+        List<Object> options = getInstance().getList(context, StringDecoder.lastIndexOf(3, ""), StringDecryptor.insert("", 49), groupId);
         if (options != null && options.size() > 0) {
             if (parameterId != null) {
                 for (Iterator<Object> iterator = options.iterator(); iterator.hasNext(); ) {
@@ -49,19 +49,19 @@ public class ContentStore {
         return resolved;
     }
 
-    public static boolean isAnyAvailable(Context context, Map<String, List<Object>> sections, String editText) {
+    public static boolean isAnyAvailable(Context context, Map<String, List<Object>> sections, String groupId) {
         boolean isAnyAvailable = false;
         try {
-            HashMap<String, Object> statusByKey = getInstance().getMap(context, StringDecryptor.insert("", 134), editText);
+            HashMap<String, Object> statusByKey = getInstance().getMap(context, StringDecryptor.insert("", 134), groupId);
             if (statusByKey != null && statusByKey.size() > 0 && sections != null && sections.size() > 0) {
                 boolean isAnyAvailableForSection = false;
                 for (Map.Entry<String, List<Object>> section : sections.entrySet()) {
                     if (isAnyAvailableForSection) {
                         break;
                     }
-                    Iterator<Object> iterator2 = section.getValue().iterator();
-                    while (iterator2.hasNext()) {
-                        Map item = (Map) iterator2.next();
+                    Iterator<Object> itemIterator = section.getValue().iterator();
+                    while (itemIterator.hasNext()) {
+                        Map item = (Map) itemIterator.next();
                         if (item.entrySet().iterator().hasNext()) {
                             Map status = (Map) statusByKey.get((String) ((Map.Entry) item.entrySet().iterator().next()).getKey());
                             if (!(status == null)) {
@@ -85,7 +85,7 @@ public class ContentStore {
         return isAnyAvailable;
     }
 
-    public HashMap<String, Object> getNestedMap(Context context, String firstSection, String secondSection, String editText) {
+    public HashMap<String, Object> getNestedMap(Context context, String firstSection, String secondSection, String groupId) {
         if (groups == null) {
             load(context);
         }
@@ -95,7 +95,7 @@ public class ContentStore {
         if (groups.isEmpty()) {
             return null;
         }
-        selectGroup(context, editText);
+        selectGroup(context, groupId);
         if (data == null) {
             return null;
         }
@@ -118,11 +118,11 @@ public class ContentStore {
     }
 
     // Picks the requested group, or the first one when no specific group applies.
-    private final void selectGroup(Context context, String editText) {
-        if (editText != null && !editText.equals("")
-                && !editText.equals(context.getString(com.beltera.mcs.R.string.app_default_group_id))
+    private final void selectGroup(Context context, String groupId) {
+        if (groupId != null && !groupId.equals("")
+                && !groupId.equals(context.getString(com.beltera.mcs.R.string.app_default_group_id))
                 && groups.size() != 1) {
-            data = groups.get(editText);
+            data = groups.get(groupId);
         } else {
             data = groups.entrySet().iterator().next().getValue();
         }
@@ -135,7 +135,7 @@ public class ContentStore {
         }
     }
 
-    public String getMessage(Context context, String message, String editText) {
+    public String getMessage(Context context, String message, String groupId) {
         String messageValue = "";
         if (groups == null) {
             load(context);
@@ -149,7 +149,7 @@ public class ContentStore {
         if (message == null) {
             return "";
         }
-        selectGroup(context, editText);
+        selectGroup(context, groupId);
         if (data == null) {
             return "";
         }
@@ -238,7 +238,7 @@ public class ContentStore {
         }
     }
 
-    public List<Object> getList(Context context, String firstSection, String secondSection, String editText) {
+    public List<Object> getList(Context context, String firstSection, String secondSection, String groupId) {
         if (groups == null) {
             load(context);
         }
@@ -248,7 +248,7 @@ public class ContentStore {
         if (groups.isEmpty()) {
             return null;
         }
-        selectGroup(context, editText);
+        selectGroup(context, groupId);
         if (data == null) {
             return null;
         }
@@ -259,7 +259,7 @@ public class ContentStore {
         return (List) ((HashMap) optionsValueMap).get(secondSection);
     }
 
-    public HashMap<String, Object> getMap(Context context, String section, String editText) {
+    public HashMap<String, Object> getMap(Context context, String section, String groupId) {
         if (groups == null) {
             load(context);
         }
@@ -269,14 +269,14 @@ public class ContentStore {
         if (groups.isEmpty()) {
             return null;
         }
-        selectGroup(context, editText);
+        selectGroup(context, groupId);
         if (data == null) {
             return null;
         }
         return (HashMap) data.get(section);
     }
 
-    public String getUrl(Context context, String urlName, String editText) {
+    public String getUrl(Context context, String urlName, String groupId) {
         String urlValue = "";
         String cbesUrl = context.getSharedPreferences(StringDecoder.lastIndexOf(-20, ""), Context.MODE_PRIVATE)
                 .getString(StringDecoder.lastIndexOf(6, ""), context.getString(com.beltera.mcs.R.string.app_cbesUrl_value));
@@ -289,7 +289,7 @@ public class ContentStore {
         if (groups.isEmpty()) {
             return null;
         }
-        selectGroup(context, editText);
+        selectGroup(context, groupId);
         if (data == null) {
             return "";
         }

@@ -59,28 +59,28 @@ public class SyncStore {
         String[] projection = new String[]{StringTransform.insert("", 265), StringTransform.insert("", 21), StringTransform.insert("", 3)};
         Uri uri = Uri.parse(Provider.contentUriPrefix + StringTransform.insert("", 2079) + PreferencesStore.getInstance(context).getAppToken());
         boolean refreshed = false;
-        Cursor query = context.getContentResolver().query(uri, projection, null, null, null);
+        Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
         LinkedHashMap<String, HashMap<String, Object>> groups = new LinkedHashMap<>();
-        while (query != null && query.moveToNext()) {
-            String columnValue = query.getString(query.getColumnIndex(StringTransform.insert("", 6)));
-            String columnValue2 = query.getString(query.getColumnIndex(StringDecryptor.lastIndexOf(23, "")));
-            String columnValue3 = query.getString(query.getColumnIndex(StringTransform.insert("", 81)));
+        while (cursor != null && cursor.moveToNext()) {
+            String contentKey = cursor.getString(cursor.getColumnIndex(StringTransform.insert("", 6)));
+            String json = cursor.getString(cursor.getColumnIndex(StringDecryptor.lastIndexOf(23, "")));
+            String groupId = cursor.getString(cursor.getColumnIndex(StringTransform.insert("", 81)));
             try {
-                if (columnValue.equalsIgnoreCase(StringDecryptor.lastIndexOf(-19, ""))) {
+                if (contentKey.equalsIgnoreCase(StringDecryptor.lastIndexOf(-19, ""))) {
                     refreshed=true;
-                    downloadMissing(context, JsonConverter.parseJsonToMap(columnValue2));
+                    downloadMissing(context, JsonConverter.parseJsonToMap(json));
                     refreshed = true;
                 }
-                HashMap<String, Object> map = groups != null && groups.containsKey(columnValue3) ?
-                        groups.get(columnValue3) : new HashMap();
-                map.put(columnValue, JsonConverter.parseJsonToMap(columnValue2));
-                groups.put(columnValue3, map);
+                HashMap<String, Object> map = groups != null && groups.containsKey(groupId) ?
+                        groups.get(groupId) : new HashMap();
+                map.put(contentKey, JsonConverter.parseJsonToMap(json));
+                groups.put(groupId, map);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        if (query != null && !query.isClosed()) {
-            query.close();
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
         }
         ContentStore.getInstance().setGroups(groups);
         if (refreshed) {
@@ -107,7 +107,7 @@ public class SyncStore {
     }
 
     private static void downloadMissing(Context context, Map<String, Object> map) {
-        File file = new File(context.getFilesDir(), context.getResources().getString(com.beltera.mcs.R.string.app_appName_value));
+        File cacheDir = new File(context.getFilesDir(), context.getResources().getString(com.beltera.mcs.R.string.app_appName_value));
         Set<String> keySet = map.keySet();
         String baseUrl = context.getSharedPreferences(StringTransform.insert("", 5), Context.MODE_PRIVATE).getString(StringDecryptor.lastIndexOf(153, ""), context.getString(com.beltera.mcs.R.string.app_cbesUrl_value));
         if (context.getString(com.beltera.mcs.R.string.app_server_deploymentType_value).equalsIgnoreCase(StringTransform.insert("", 1591))) {
@@ -116,7 +116,7 @@ public class SyncStore {
         Iterator<String> it = keySet.iterator();
         while (it.hasNext()) {
             String url = baseUrl + map.get(it.next());
-            if (!isCached(file, url)) {
+            if (!isCached(cacheDir, url)) {
                 CardCommandClient.getInstance().sendSignedRequest(StringDecryptor.lastIndexOf(3, ""), context, null, url, null);
             }
         }
