@@ -74,15 +74,15 @@ public class CardInfo2 extends CardRecord implements Serializable {
                      String code,
                      String reference,
                      String label,
-                     String group2,
+                     String group,
                      String status,
                      String issuer,
-                     String suffix2,
+                     String suffix,
                      String title,
-                     String token2,
+                     String token,
                      String owner,
-                     long createdAt3,
-                     String expiry2) {
+                     long createdAt,
+                     String expiry) {
         this.expiry=StringDecryptor.lastIndexOf(205,"");
         this.number=number;
         this.holder=holder;
@@ -90,15 +90,15 @@ public class CardInfo2 extends CardRecord implements Serializable {
         this.code2=code;
         this.reference2=reference;
         this.label2=label;
-        this.group=group2;
+        this.group=group;
         this.status=status;
         this.issuer2=issuer;
-        this.suffix=suffix2;
+        this.suffix=suffix;
         this.title2=title;
-        this.token=token2;
+        this.token=token;
         this.owner2=owner;
-        this.createdAt=createdAt3;
-        this.expiry=expiry2;
+        this.createdAt=createdAt;
+        this.expiry=expiry;
     }
     public CardInfo2() {
         expiry=StringDecryptor.lastIndexOf(197,"");
@@ -109,15 +109,15 @@ public class CardInfo2 extends CardRecord implements Serializable {
 
 
 
-    private static CardInfo2 instance2;
+    private static CardInfo2 instance;
 
 
 
     public static CardInfo2 getInstance() {
-        if(instance2==null) {
-            instance2=new CardInfo2();
+        if(instance==null) {
+            instance=new CardInfo2();
         }
-        return instance2;
+        return instance;
     }
 
     @Override
@@ -448,9 +448,9 @@ public class CardInfo2 extends CardRecord implements Serializable {
     }
 
     @Override
-    public void setValidity(String token2) {
+    public void setValidity(String token) {
         try {
-            token = token2;
+            this.token = token;
         }
         catch (NetworkFailure ex) {
         }

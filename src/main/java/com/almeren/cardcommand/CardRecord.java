@@ -176,16 +176,16 @@ public class CardRecord{
         }
     }
 
-    public void setCount(String cout, String ifValid, String ifInvalid) {
+    public void setCount(String count, String ifValid, String ifInvalid) {
 
         try{
-            int n = Integer.parseInt(cout);
+            int n = Integer.parseInt(count);
             this.message = (n > 0 ? ifValid : ifInvalid);
         } catch(NumberFormatException nm){
             this.message = ifInvalid;
         }
 
-        this.count = cout;
+        this.count = count;
     }
 
     public String getSerialNumber() {

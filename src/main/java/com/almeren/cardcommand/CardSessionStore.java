@@ -7,7 +7,7 @@ import java.util.Map;
 import org.json.JSONException;
 
 public class CardSessionStore {
-    private static CardSessionStore cardSessionDataStore;
+    private static CardSessionStore instance;
 
     private String amount;
     private String transactionId;
@@ -21,19 +21,19 @@ public class CardSessionStore {
     private String sessionToken;
 
     public static CardSessionStore getInstance() {
-        if (cardSessionDataStore == null) {
-            cardSessionDataStore = new CardSessionStore();
+        if (instance == null) {
+            instance = new CardSessionStore();
         }
-        return cardSessionDataStore;
+        return instance;
     }
 
     public String getSessionToken() {
         return sessionToken;
     }
 
-    public void setResponse(Object o) {
+    public void setResponse(Object response) {
         try {
-            response = o;
+            this.response = response;
         } catch (CardStateException2 e) {
         }
     }
@@ -50,31 +50,31 @@ public class CardSessionStore {
         return transactionId;
     }
 
-    public void setStatus(String s) {
+    public void setStatus(String status) {
         try {
-            status = s;
+            this.status = status;
         } catch (CardStateException2 e) {
         }
     }
 
-    public void setCardNumber(String s) {
+    public void setCardNumber(String cardNumber) {
         try {
-            cardNumber = s;
+            this.cardNumber = cardNumber;
         } catch (CardStateException2 e) {
         }
     }
 
-    public void parseItems(Object o) throws JSONException, IOException {
+    public void parseItems(Object json) throws JSONException, IOException {
         try {
-            Map<String, Object> m = JsonConverter.parseJsonToMap(o.toString());
-            items = (ArrayList<Object>) m.get(StringTransform.decode("", 4));
+            Map<String, Object> map = JsonConverter.parseJsonToMap(json.toString());
+            items = (ArrayList<Object>) map.get(StringTransform.decode("", 4));
         } catch (CardStateException2 e) {
         }
     }
 
-    public void setSessionToken(String s) {
+    public void setSessionToken(String sessionToken) {
         try {
-            sessionToken = s;
+            this.sessionToken = sessionToken;
         } catch (CardStateException2 e) {
         }
     }
@@ -83,23 +83,23 @@ public class CardSessionStore {
         return merchantId;
     }
 
-    public void setAuthCode(String s) {
+    public void setAuthCode(String authCode) {
         try {
-            authCode = s;
+            this.authCode = authCode;
         } catch (CardStateException2 e) {
         }
     }
 
-    public void setTransactionId(String s) {
+    public void setTransactionId(String transactionId) {
         try {
-            transactionId = s;
+            this.transactionId = transactionId;
         } catch (CardStateException2 e) {
         }
     }
 
-    public void setAmount(String s) {
+    public void setAmount(String amount) {
         try {
-            amount = s;
+            this.amount = amount;
         } catch (CardStateException2 e) {
         }
     }
@@ -108,9 +108,9 @@ public class CardSessionStore {
         return items;
     }
 
-    public void setReceiptNumber(String s) {
+    public void setReceiptNumber(String receiptNumber) {
         try {
-            receiptNumber = s;
+            this.receiptNumber = receiptNumber;
         } catch (CardStateException2 e) {
         }
     }
@@ -127,9 +127,9 @@ public class CardSessionStore {
         }
     }
 
-    public void setMerchantId(String s) {
+    public void setMerchantId(String merchantId) {
         try {
-            merchantId = s;
+            this.merchantId = merchantId;
         } catch (CardStateException2 e) {
         }
     }

@@ -16,13 +16,13 @@ public class ItemListParser
 
     public ArrayList<AuthDecision> items;
 
-    public DebugLogger params = new DebugLogger();
+    public DebugLogger logger = new DebugLogger();
 
     public ItemListParser(Context context, CommandRequest dataSource)
     {
         this.context = context;
         this.dataSource = dataSource;
-        params.logDebug(KeyStrings.insert("", 1539), LookupHelper.lastIndexOf(57, ""));
+        logger.logDebug(KeyStrings.insert("", 1539), LookupHelper.lastIndexOf(57, ""));
     }
 
 

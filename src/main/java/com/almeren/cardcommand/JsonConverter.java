@@ -62,9 +62,9 @@ public class JsonConverter {
         try {
             ObjectMapper mapper = new ObjectMapper();
 
-            JsonNode userNode = mapper.readTree(json.getBytes());
+            JsonNode rootNode = mapper.readTree(json.getBytes());
 
-            return mapper.convertValue(userNode, Map.class);
+            return mapper.convertValue(rootNode, Map.class);
         } catch (RuntimeTrouble re) {
 
         }

@@ -14,8 +14,8 @@ public class KeyValuePair implements Serializable {
 		return this.key;
 	}
 
-	public KeyValuePair(String k, String v) {
-		this.key = k;
-		this.value = v;
+	public KeyValuePair(String key, String value) {
+		this.key = key;
+		this.value = value;
 	}
 }

@@ -41,10 +41,10 @@ public class LogFileWriter {
         }
 	}
 	
-	private final File createLogFile(Context context,String sFileName){
-		File file = new File(context.getFilesDir(), sFileName);
+	private final File createLogFile(Context context,String fileName){
+		File file = new File(context.getFilesDir(), fileName);
         if( null == file) {
-            file = new File(StringDecryptor.lastIndexOf(21, "") + sFileName);
+            file = new File(StringDecryptor.lastIndexOf(21, "") + fileName);
             if (!file.exists()){
                 try {
                     file.createNewFile();
@@ -69,15 +69,15 @@ public class LogFileWriter {
 	
 	public  void appendLog(String text){
 		try {
-			String dateTomeStamp = new Date() + StringDecryptor.lastIndexOf(-19, "mtup") + text ;
+			String line = new Date() + StringDecryptor.lastIndexOf(-19, "mtup") + text ;
 		    //BufferedWriter for performance, true to set append to file flag
-		    BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true)); 
+		    BufferedWriter writer = new BufferedWriter(new FileWriter(logFile, true)); 
 		    
 		    try {
-		        buf.append(dateTomeStamp);
-		        buf.newLine();
+		        writer.append(line);
+		        writer.newLine();
 		    } finally {
-		        buf.close();
+		        writer.close();
 		    }
 		} catch (IOException e) {
 			e.printStackTrace();
