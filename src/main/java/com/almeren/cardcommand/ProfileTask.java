@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Map;
 
-// Runs the task lifecycle for its answer and reports back with its key (what it would store is not known)
+// Runs the task lifecycle for its answer and reports back with its key
 public class ProfileTask extends BackgroundTask {
 
     public String key;
