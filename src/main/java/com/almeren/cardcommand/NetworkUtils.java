@@ -3,65 +3,66 @@ package com.almeren.cardcommand;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 public class NetworkUtils {
 
     public static boolean isWifiConnected(Context context)
     {
-        boolean doConnect = false;
+        boolean connected = false;
         try {
-            NetworkInfo networkInfo = getActiveNetworkInfo2(context);
-            if ((networkInfo != null) && (networkInfo.isConnected()) && (networkInfo.getType() == 1))
+            NetworkInfo networkInfo = getActiveNetworkInfo(context);
+            if ((networkInfo != null) && (networkInfo.isConnected()) && (networkInfo.getType() == ConnectivityManager.TYPE_WIFI))
             {
 
 
-                doConnect = true;
+                connected = true;
             }
         } catch (CardDataException3 ignored) {
 
         }
 
-        return doConnect;
+        return connected;
     }
 
-    // Type 1 is Wi-Fi, type 0 is mobile; for mobile the subtype decides.
+    // Wi-Fi is fast; for mobile the subtype decides.
     public static boolean isFastNetworkType(int networkType, int subType)
     {
-        if (networkType == 1) {
+        if (networkType == ConnectivityManager.TYPE_WIFI) {
             return true;
         }
-        if (networkType == 0) {
+        if (networkType == ConnectivityManager.TYPE_MOBILE) {
             switch (subType)
             {
-                case 1:
+                case TelephonyManager.NETWORK_TYPE_GPRS:
                     return false;
-                case 2:
+                case TelephonyManager.NETWORK_TYPE_EDGE:
                     return false;
-                case 3:
+                case TelephonyManager.NETWORK_TYPE_UMTS:
                     return true;
-                case 4:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
                     return false;
-                case 5:
+                case TelephonyManager.NETWORK_TYPE_EVDO_0:
                     return true;
-                case 6:
+                case TelephonyManager.NETWORK_TYPE_EVDO_A:
                     return true;
-                case 7:
+                case TelephonyManager.NETWORK_TYPE_1xRTT:
                     return false;
-                case 8:
+                case TelephonyManager.NETWORK_TYPE_HSDPA:
                     return true;
-                case 9:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
                     return true;
-                case 10:
+                case TelephonyManager.NETWORK_TYPE_HSPA:
                     return true;
-                case 11:
+                case TelephonyManager.NETWORK_TYPE_IDEN:
                     return false;
-                case 12:
+                case TelephonyManager.NETWORK_TYPE_EVDO_B:
                     return true;
-                case 13:
+                case TelephonyManager.NETWORK_TYPE_LTE:
                     return true;
-                case 14:
+                case TelephonyManager.NETWORK_TYPE_EHRPD:
                     return true;
-                case 15:
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
                     return true;
             }
             return false;
@@ -70,18 +71,18 @@ public class NetworkUtils {
     }
 
     public static boolean isConnectedToFastNetwork(Context context) {
-        NetworkInfo networkInfo = getActiveNetworkInfo2(context);
+        NetworkInfo networkInfo = getActiveNetworkInfo(context);
         return (networkInfo != null) && (networkInfo.isConnected()) && (isFastNetworkType(networkInfo.getType(), networkInfo.getSubtype()));
     }
 
-    public static NetworkInfo getActiveNetworkInfo2(Context paramContext) {
+    public static NetworkInfo getActiveNetworkInfo(Context context) {
 
         NetworkInfo networkInfo = null;
         try {
-            ConnectivityManager connectivityManager = (ConnectivityManager)paramContext.getSystemService(LookupHelper.lastIndexOf(42, ""));
+            ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(LookupHelper.lastIndexOf(42, ""));
             networkInfo = connectivityManager.getActiveNetworkInfo();
         }
-        catch(CardDataException3 cardDataException3)
+        catch(CardDataException3 ignored)
         {
 
         }
@@ -90,22 +91,22 @@ public class NetworkUtils {
     }
 
     public static boolean isMobileConnected(Context context) {
-        boolean doConnect = false;
+        boolean connected = false;
         try {
 
-            NetworkInfo networkInfo = getActiveNetworkInfo2(context);
-            if ((networkInfo != null) && (networkInfo.isConnected()) && (networkInfo.getType() == 0))
-                doConnect = true;
+            NetworkInfo networkInfo = getActiveNetworkInfo(context);
+            if ((networkInfo != null) && (networkInfo.isConnected()) && (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE))
+                connected = true;
 
         } catch (CardDataException3 ignored) {
 
         }
-        return doConnect;
+        return connected;
     }
 
     public static boolean isNetworkConnected(Context context)
     {
-        NetworkInfo networkInfo = getActiveNetworkInfo2(context);
+        NetworkInfo networkInfo = getActiveNetworkInfo(context);
         return (networkInfo != null) && (networkInfo.isConnected());
     }
 
