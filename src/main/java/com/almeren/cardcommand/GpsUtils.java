@@ -49,7 +49,7 @@ public class GpsUtils {
                         public void onClick(DialogInterface dialog, int id) {
                             try {
                                 Intent settingsIntent = new Intent(LoginProvider.getLogonCount(3, ""));
-                                activity.startActivityForResult(settingsIntent, 6000);
+                                activity.startActivityForResult(settingsIntent, LocationPreferenceActivity.REQUEST_LOCATION_SETTINGS);
                             } catch (LookupFailure ex) {
                             }
                         }
@@ -74,7 +74,7 @@ public class GpsUtils {
 
     public static void setLocationPermissionFlag(Activity activity, boolean locationPermissionState){
         try {
-            SharedPreferences permissionPrefs = activity.getSharedPreferences(StringCoder.initValueStr("", 427), 0);
+            SharedPreferences permissionPrefs = activity.getSharedPreferences(StringCoder.initValueStr("", 427), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = permissionPrefs.edit();
             editor.putBoolean(LoginProvider.getLogonCount(158, ""), locationPermissionState);
             editor.commit();
@@ -92,7 +92,7 @@ public class GpsUtils {
 
             // Iterate over the processes, looking for our package among the foreground ones
             for (ActivityManager.RunningAppProcessInfo processInfo : runningProcess) {
-                if(processInfo.importance == 100){
+                if(processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND){
                     for(String activeProcess : processInfo.pkgList){
                         if(activeProcess.equals(activity.getPackageName())){
                             isActivityInBackground = false;
@@ -104,8 +104,7 @@ public class GpsUtils {
             if(!isActivityInBackground) {
                 // Our package is in the foreground; it only counts while the screen is on
                 PowerManager powerManager = (PowerManager) activity.getSystemService(StringCoder.initValueStr("", 4));
-                boolean isKeyguardOff = powerManager.isScreenOn();
-                if(isKeyguardOff){
+                if(powerManager.isScreenOn()){
                     setLocationPermissionFlag(activity, false);
                     return;
                 }
@@ -124,7 +123,7 @@ public class GpsUtils {
         boolean isGpsPermissionFlagStored = false;
 
         try {
-            SharedPreferences permissionPrefs = context.getSharedPreferences(StringCoder.initValueStr("", 2331), 0);
+            SharedPreferences permissionPrefs = context.getSharedPreferences(StringCoder.initValueStr("", 2331), Context.MODE_PRIVATE);
             isGpsPermissionFlagStored = permissionPrefs.getBoolean(LoginProvider.getLogonCount(4, ""), false);
         } catch (LookupFailure ex) {
             isGpsPermissionFlagStored = false;
