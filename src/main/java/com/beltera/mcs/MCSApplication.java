@@ -57,8 +57,8 @@ public class MCSApplication extends Application {
         return mInstance;
     }
 
-    public void setAppState(int pappState) {
-        appState = pappState;
+    public void setAppState(int state) {
+        appState = state;
     }
 
     public int getAppState() {
@@ -86,29 +86,29 @@ public class MCSApplication extends Application {
     }
 
     private String[] getPublicKeys(Context context) {
-        String[] arrPubs = new String[0];
+        String[] publicKeys = new String[0];
         if (Integer.parseInt(context.getString(R.string.app_connectionAuthMode_value)) == ConnectionAuthMode.PUBLIC_KEY.getValue()) {
             try {
                 Class<?> clazz = Class.forName("com.syleto.security.PubKey");
-                Field insField = clazz.getDeclaredField("PUB_KEYS");
-                insField.setAccessible(true);
-                Object obj = clazz.newInstance();
-                arrPubs = (String[]) insField.get(obj);
+                Field keysField = clazz.getDeclaredField("PUB_KEYS");
+                keysField.setAccessible(true);
+                Object instance = clazz.newInstance();
+                publicKeys = (String[]) keysField.get(instance);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return arrPubs;
+        return publicKeys;
     }
 
     public void onCreate() {
         super.onCreate();
 
         /*
-          Initialize application singleton instance to t
-          his instance
+          Initialize application singleton instance to
+          this instance
          */
 
         mInstance = this;
@@ -145,7 +145,7 @@ public class MCSApplication extends Application {
         }
 
         SQLiteDatabase.loadLibs(this);
-        updatePrevousValue();
+        updatePreviousValue();
 
         registerFCM();
     }
@@ -175,15 +175,15 @@ public class MCSApplication extends Application {
     }
 
 
-    private void updatePrevousValue() {
+    private void updatePreviousValue() {
         SharedPreferences prefs = getSharedPreferences("ondotglobalpref_persisit_onlogout", 0);
         SharedPreferences sPrefKeep = getSharedPreferences(
                 "globalpref_keep_onlogout", 0);
         String userid = sPrefKeep.getString("userid", "");
         if (userid.equalsIgnoreCase("")) {
             SharedPreferences.Editor editorKeep;
-            String perviousValueKeepPassword = prefs.getString("KPUI", "");
-            if (perviousValueKeepPassword.equalsIgnoreCase("")) {
+            String previousUserId = prefs.getString("KPUI", "");
+            if (previousUserId.equalsIgnoreCase("")) {
                 editorKeep = sPrefKeep.edit().putBoolean("isRemberUser", false);
             } else {
                 sPrefKeep.edit().putBoolean("isRemberUser", true).commit();
@@ -196,8 +196,8 @@ public class MCSApplication extends Application {
             getSharedPreferences("ondotglobalpref", 0).edit().clear().commit();
         }
 
-        SharedPreferences passivePrefs = getSharedPreferences("passcode", 0);
-        Map<String, ?> map = passivePrefs.getAll();
+        SharedPreferences passcodePrefs = getSharedPreferences("passcode", 0);
+        Map<String, ?> map = passcodePrefs.getAll();
         ArrayList<String> userMigratedList = new ArrayList<>();
         for (Map.Entry<String, ?> entry : map.entrySet()) {
             String reference_id = null;
@@ -257,7 +257,7 @@ public class MCSApplication extends Application {
                 }
             }
         }
-        passivePrefs.edit().clear().commit();
+        passcodePrefs.edit().clear().commit();
         File file = new File(getFilesDir().getParent() + "/shared_prefs/"
                 + "passcode.xml");
         file.deleteOnExit();
