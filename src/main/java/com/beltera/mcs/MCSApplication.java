@@ -119,7 +119,7 @@ public class MCSApplication extends Application {
             DebugLogger.initFileLogger(this);
 
         SharedPreferences prefs = getSharedPreferences(
-                "globalpref_keep_onlogout", 0);
+                "globalpref_keep_onlogout", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         if (getResources().getBoolean(
                 R.bool.app_allowConfigurationPage_enabled)) {
@@ -139,7 +139,7 @@ public class MCSApplication extends Application {
             deleteDatabase("ONDOTDB");
             // if database is deleted then reset the assets tag
             SharedPreferences assetPrefs = getSharedPreferences(
-                    "ondot_assets_tag", 0);
+                    "ondot_assets_tag", Context.MODE_PRIVATE);
             assetPrefs.edit().clear().commit();
             prefs.edit().putBoolean("dbsecure", true).commit();
         }
@@ -168,7 +168,7 @@ public class MCSApplication extends Application {
     }
 
     private void setRegistrationToken(String token) {
-        SharedPreferences preference = getSharedPreferences("globalpref_keep_onlogout", 0);
+        SharedPreferences preference = getSharedPreferences("globalpref_keep_onlogout", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preference.edit();
         editor.putString("GCM_REGISTRATION_ID", token)
                 .commit();
@@ -176,9 +176,9 @@ public class MCSApplication extends Application {
 
 
     private void updatePreviousValue() {
-        SharedPreferences prefs = getSharedPreferences("ondotglobalpref_persisit_onlogout", 0);
+        SharedPreferences prefs = getSharedPreferences("ondotglobalpref_persisit_onlogout", Context.MODE_PRIVATE);
         SharedPreferences sPrefKeep = getSharedPreferences(
-                "globalpref_keep_onlogout", 0);
+                "globalpref_keep_onlogout", Context.MODE_PRIVATE);
         String userid = sPrefKeep.getString("userid", "");
         if (userid.equalsIgnoreCase("")) {
             SharedPreferences.Editor editorKeep;
@@ -192,11 +192,11 @@ public class MCSApplication extends Application {
             }
             editorKeep.commit();
             prefs.edit().clear().commit();
-            getSharedPreferences("ondotprivatedictornary", 0).edit().clear().commit();
-            getSharedPreferences("ondotglobalpref", 0).edit().clear().commit();
+            getSharedPreferences("ondotprivatedictornary", Context.MODE_PRIVATE).edit().clear().commit();
+            getSharedPreferences("ondotglobalpref", Context.MODE_PRIVATE).edit().clear().commit();
         }
 
-        SharedPreferences passcodePrefs = getSharedPreferences("passcode", 0);
+        SharedPreferences passcodePrefs = getSharedPreferences("passcode", Context.MODE_PRIVATE);
         Map<String, ?> map = passcodePrefs.getAll();
         ArrayList<String> userMigratedList = new ArrayList<>();
         for (Map.Entry<String, ?> entry : map.entrySet()) {
@@ -303,7 +303,7 @@ public class MCSApplication extends Application {
 
     public SecureKeyStore getSecureKeyStore() {
         if (mSecureKeyStore == null) {
-            if (Build.VERSION.SDK_INT >= 18)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
                 mSecureKeyStore = new SecureKeyStore(this);
         }
         return mSecureKeyStore;
