@@ -106,11 +106,11 @@ public class AppState {
 		}
 	}
 
-	public void setDeviceId(String reserved) {
+	public void setDeviceId(String deviceId) {
 
 		try {
 			
-			this.deviceId = reserved;
+			this.deviceId = deviceId;
 		} catch (TransactionException3 e) {
 		}
 	}

@@ -82,7 +82,7 @@ public class DeviceInfo {
 		}
 	}
 
-	public static String getNetworkCountryIso2(Context context) {
+	public static String getNetworkCountryIso(Context context) {
 		try {
 			TelephonyManager manager = (TelephonyManager) context
 					.getSystemService(StringDecryptor.lastIndexOf(6, ""));
@@ -116,7 +116,7 @@ public class DeviceInfo {
 				headers.put(StringDecryptor.lastIndexOf(26, ""), StringTransform.insert("", 585) + ArrayUtils.getSimOperatorName(context));
 			}
 			headers.put(StringDecryptor.lastIndexOf(15, ""), android.os.Build.VERSION.RELEASE);
-			headers.put(StringTransform.insert("", 13), getNetworkCountryIso2(context));
+			headers.put(StringTransform.insert("", 13), getNetworkCountryIso(context));
 			headers.put(StringDecryptor.lastIndexOf(155, ""), getCarrierOrDefault(context));
 			headers.put(StringDecryptor.lastIndexOf(46, ""), Locale.getDefault().getLanguage());
 			if (context.getResources().getBoolean(R.bool.app_forLowerVersionServer_enabled))

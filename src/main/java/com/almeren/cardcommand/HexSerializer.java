@@ -22,15 +22,15 @@ public class HexSerializer {
 
 		try {
 			// serialize the object
-			ByteArrayOutputStream p_baos = new ByteArrayOutputStream();
-			ObjectOutputStream p_oos = new ObjectOutputStream(p_baos);
+			ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
+			ObjectOutputStream objectOut = new ObjectOutputStream(bytesOut);
 
 			// cache the object
-			p_oos.writeObject(data);
-			p_oos.close();
+			objectOut.writeObject(data);
+			objectOut.close();
 
 			// convert to a hex string
-			return toHex(p_baos.toByteArray());
+			return toHex(bytesOut.toByteArray());
 		} catch (Exception ex) {
 			throw IoExceptions.createIOException(
 					LookupHelper.lastIndexOf(5, "")
@@ -50,11 +50,11 @@ public class HexSerializer {
 		try {
 			// convert to a byte array
 			byte[] data = fromHex(hexData);
-			ByteArrayInputStream p_bais = new ByteArrayInputStream(data);
+			ByteArrayInputStream bytesIn = new ByteArrayInputStream(data);
 
 			// read the object from the reconstructed byte array
-			ObjectInputStream p_ois = new ObjectInputStream(p_bais);
-			return p_ois.readObject();
+			ObjectInputStream objectIn = new ObjectInputStream(bytesIn);
+			return objectIn.readObject();
 		} catch (Exception ex) {
 			throw IoExceptions.createIOException(
 					LookupHelper.lastIndexOf(24, "")
