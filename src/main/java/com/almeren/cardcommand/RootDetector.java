@@ -30,8 +30,7 @@ public class RootDetector {
 
 			for (String p : paths) {
 				File file = new File(p);
-				boolean exists = file.exists();
-				if (exists) {
+				if (file.exists()) {
 					return true;
 				}
 			}
@@ -233,8 +232,7 @@ public class RootDetector {
 
 	public boolean getRootDetected() {
 		try {
-			boolean b = RootDetector.rootDetected;
-			return b;
+			return RootDetector.rootDetected;
 		} catch (DetectionException e) {
 
 		}
