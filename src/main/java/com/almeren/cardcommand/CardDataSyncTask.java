@@ -325,12 +325,12 @@ public class CardDataSyncTask extends BackgroundTask {
 
 			if (groups.size() > 0) {
 
-				CounterState.getInstance().setFirst(groups.size());
+				CounterState.getInstance().setTotal(groups.size());
 
 				int i = 0;
 				for (Map.Entry<String, Object> entry : groups.entrySet()) {
 					i++;
-					CounterState.getInstance().setSecond(i);
+					CounterState.getInstance().setCurrent(i);
 
 					Map<String, Object> map = (Map<String, Object>)entry.getValue();
 					String groupId = context.getResources().getString(com.beltera.mcs.R.string.app_default_group_id);

@@ -204,7 +204,7 @@ public class CardSyncTask2 extends BaseCardTask {
 
             if (receivedCards.size() > 0) {
 
-                CounterState.getInstance().setFirst(receivedCards.size());
+                CounterState.getInstance().setTotal(receivedCards.size());
 
                 int counter = 0;
 
@@ -213,7 +213,7 @@ public class CardSyncTask2 extends BaseCardTask {
                 for (Iterator i = entries.iterator(); i.hasNext(); ) {
 
                     counter += 1;
-                    CounterState.getInstance().setSecond(counter);
+                    CounterState.getInstance().setCurrent(counter);
 
                     Map.Entry entry = (Map.Entry) i.next();
 

@@ -2,39 +2,39 @@ package com.almeren.cardcommand;
 
 public class CounterState {
 	private static CounterState instance;
-	private int first = 0;
-	private int second = 0;
+	private int total = 0;
+	private int current = 0;
 
 	public static CounterState getInstance() {
 		return instance == null ? (instance = new CounterState()) : instance;
 	}
 
-	public int getSecond() {
-		return second;
+	public int getCurrent() {
+		return current;
 	}
 
-	public int getFirst() {
-		return first;
+	public int getTotal() {
+		return total;
 	}
 
 	public void reset() {
 		try {
-			first = 0;
-			second = 0;
+			total = 0;
+			current = 0;
 		} catch (CardResponseException2 e) {
 		}
 	}
 
-	public void setSecond(int value) {
+	public void setCurrent(int value) {
 		try {
-			second = value;
+			current = value;
 		} catch (CardResponseException2 e) {
 		}
 	}
 
-	public void setFirst(int value) {
+	public void setTotal(int value) {
 		try {
-			first = value;
+			total = value;
 		} catch (CardResponseException2 e) {
 		}
 	}
