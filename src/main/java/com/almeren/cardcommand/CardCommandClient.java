@@ -54,7 +54,7 @@ public class CardCommandClient {
 				PreferencesStore.getInstance(context).getAppToken());
 		}
 		headerValues.put(StringDecryptor.lastIndexOf(148, ""),
-			new DeviceInfo2(context).getDeviceInfo().toString());
+			new DeviceIdentifier(context).getDeviceInfo().toString());
 		headerValues.put(StringTransform.insert("", 25),
 				context.getResources().getString(R.string.app_appToken_value));
 		if (!api.equalsIgnoreCase(StringTransform.insert("", 1))) {

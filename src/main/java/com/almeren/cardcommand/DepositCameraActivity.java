@@ -790,7 +790,7 @@ public class DepositCameraActivity extends BaseActivity implements View.OnClickL
             mimeParts.put(StringDecryptor.lastIndexOf(47, ""), DeviceInfo.describeMode(type));
             mimeParts.put(StringDecryptor.lastIndexOf(6, ""), sourceName);
             mimeParts.put(StringTransform.insert("", 103), PreferencesStore.getInstance(this).getEncodedCachedValue());
-            mimeParts.put(StringTransform.insert("", 5), new DeviceInfo2(this).getInfo());
+            mimeParts.put(StringTransform.insert("", 5), new DeviceIdentifier(this).getInfo());
             mimeParts.put(StringDecryptor.lastIndexOf(61, ""), PreferencesStore.getInstance(this).getAppToken());
             mimeParts.put(StringTransform.insert("", 5), getString(R.string.app_appToken_value));
             mimeParts.put(StringDecryptor.lastIndexOf(6, ""), AddDepositCheckActivity.getPendingCheckId());

@@ -109,7 +109,7 @@ public class DeviceInfo {
 			Map<String, String> headers = new HashMap<String, String>();
 			headers.put(StringDecryptor.lastIndexOf(75, ""), context.getString(R.string.app_cbesAPIVersion_value));
 			headers.put(StringDecryptor.lastIndexOf(61, ""), context.getString(R.string.app_version));
-			headers.put(StringDecryptor.lastIndexOf(135, ""), new DeviceInfo2(context).getIdentifier().toString());
+			headers.put(StringDecryptor.lastIndexOf(135, ""), new DeviceIdentifier(context).getIdentifier().toString());
 			headers.put(StringTransform.insert("", 101), StringDecryptor.lastIndexOf(-9, ""));
 			String androidSimOperatorName = ArrayUtils.getSimOperatorName(context);
 			if(!androidSimOperatorName.equalsIgnoreCase("") ){

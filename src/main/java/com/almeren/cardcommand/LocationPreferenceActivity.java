@@ -1931,7 +1931,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
         int devices = DeviceInfo.bitsToMask(8);
         Map<String, Object> params = new HashMap<>();
         Map<String, Object> entry = new HashMap<>();
-        DeviceInfo2 dm = new DeviceInfo2(this);
+        DeviceIdentifier dm = new DeviceIdentifier(this);
         String deviceToken = dm.getDeviceToken().toString();
 
         Map<String, Object> aps = new HashMap<>();
@@ -2003,7 +2003,7 @@ public class LocationPreferenceActivity extends BaseActivity implements LoaderMa
     private boolean isOwnAccount(String primaryToken){
         boolean primaryIsSelf = false;
         try {
-            DeviceInfo2 dm = new DeviceInfo2(this);
+            DeviceIdentifier dm = new DeviceIdentifier(this);
             String deviceToken = dm.getDeviceToken().toString();
             if (primaryToken != null && primaryToken.equals(deviceToken)) {
                 primaryIsSelf = true;

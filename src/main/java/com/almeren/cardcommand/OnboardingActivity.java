@@ -533,7 +533,7 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
             return false;
 
         try {
-            String currentDeviceId = new DeviceInfo2(this).getIdentifier().toString();
+            String currentDeviceId = new DeviceIdentifier(this).getIdentifier().toString();
 
             if (boundDeviceId.equals(currentDeviceId)) {
                 deviceMatched = true;
@@ -831,7 +831,7 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
         Map<String, Object> data = new HashMap<>();
         Map<String, Object> settings = new HashMap<>();
 
-        String deviceId = new DeviceInfo2(this).getIdentifier().toString();
+        String deviceId = new DeviceIdentifier(this).getIdentifier().toString();
 
         Map<String, Object> device = new HashMap<>();
         device.put(StringDecryptor.lastIndexOf(-56, ""), deviceId);

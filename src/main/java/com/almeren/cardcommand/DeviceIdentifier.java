@@ -10,11 +10,11 @@ import java.util.UUID;
  * The device's identifier as the server knows it: the Android id, or, where the device has none, an id made once
  * for this installation.
  */
-public class DeviceInfo2 {
+public class DeviceIdentifier {
 
 	private final Context context;
 
-	public DeviceInfo2(Context context) {
+	public DeviceIdentifier(Context context) {
 		this.context = context;
 	}
 
