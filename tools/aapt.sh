@@ -1,5 +1,5 @@
 #!/bin/bash
-# Unpacks every AAR's classes onto the class path and makes R and resources.ap_ with Debian's aapt (BUILD-NOTES.md §4).
+# Unpacks every AAR's classes onto the class path and makes R and resources.ap_ with Debian's aapt.
 set -euo pipefail
 base=$1 target=$2 framework=$3 packages=$4
 gen=$target/generated-sources/r
