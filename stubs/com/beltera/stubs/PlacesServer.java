@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -74,7 +75,7 @@ public class PlacesServer {
         }
         byte[] body = new ObjectMapper().writeValueAsBytes(answer);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
@@ -95,8 +96,8 @@ public class PlacesServer {
     public static void main(String[] args) throws IOException {
         PlacesServer server = new PlacesServer(args.length > 0 ? Integer.parseInt(args[0]) : PORT);
         for (int i = 1; i < args.length; i++) {
-            String[] f = args[i].split("\\|", -1);
-            server.addPlace(f[0], f[1], f[2], f[3].isEmpty() ? null : f[3], Double.parseDouble(f[4]), Double.parseDouble(f[5]));
+            String[] fields = args[i].split("\\|", -1);
+            server.addPlace(fields[0], fields[1], fields[2], fields[3].isEmpty() ? null : fields[3], Double.parseDouble(fields[4]), Double.parseDouble(fields[5]));
         }
         server.start();
         System.out.println("Places stand-in on http://127.0.0.1:" + server.server.getAddress().getPort() + "/");
