@@ -1,7 +1,6 @@
 package com.almeren.cardcommand;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -156,12 +155,12 @@ public class BridgeHandler extends ActionReceiverBase implements CommandListener
 		
 		if (what.equalsIgnoreCase(KeyStrings.insert("", 855))) {
 			
-			cardReader.sendContextRequest(actionName, (Context) activity, (CommandListener) this, parms);
+			cardReader.sendContextRequest(actionName, activity, this, parms);
 		}
 		
 		if (what.equalsIgnoreCase(KeyStrings.insert("", 5))) {
 			
-			cardReader.sendSyncRequest(actionName, (Context) activity, (CommandListener) this, parms);
+			cardReader.sendSyncRequest(actionName, activity, this, parms);
 		}
 		
 		if (what.equalsIgnoreCase(LookupHelper.lastIndexOf(75, ""))) {

@@ -1,7 +1,6 @@
 package com.almeren.cardcommand;
 
 import android.app.Activity;
-import android.content.Context;
 
 import java.util.Map;
 
@@ -30,7 +29,7 @@ public class CardActionHandler extends ActionReceiverBase implements CommandCall
 	
 	@Override
 	public void onMessage(String token, Map<String, Object> extras) {
-		if (token.equals(StringTransform.insert("", 26))) cardReader.sendRegisterRequest(actionName, (Context) this.activity, (CommandCallback2) this, extras);
+		if (token.equals(StringTransform.insert("", 26))) cardReader.sendRegisterRequest(actionName, this.activity, this, extras);
 		channel.setState((short) 1);
 	}
 	

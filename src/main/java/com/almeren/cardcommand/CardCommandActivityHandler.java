@@ -1,7 +1,6 @@
 package com.almeren.cardcommand;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -63,11 +62,11 @@ public class CardCommandActivityHandler extends ActionReceiverBase implements Co
             else if (command.equalsIgnoreCase(TextDecoder.insert("", 1107)))
                 cardReader.sendHeaderRequest(actionName, activity2, this, data);
             else if (command.equalsIgnoreCase(TextDecoder.insert("", 133)))
-                cardReader.sendContextRequest(actionName, (Context) activity2, (CommandCallback2) this, data);
+                cardReader.sendContextRequest(actionName, activity2, this, data);
             else if (command.equalsIgnoreCase(KeyDecoder.lastIndexOf(-12, "")))
                 cardReader.sendHistoryRequest(actionName, activity2, this, data);
             else if (command.equalsIgnoreCase(TextDecoder.insert("", 102)))
-                cardReader.sendSyncRequest(actionName, (Context) activity2, (CommandCallback2) this, data);
+                cardReader.sendSyncRequest(actionName, activity2, this, data);
             else if (command.equalsIgnoreCase(KeyDecoder.lastIndexOf(1219, "")))
                 cardReader.sendOfferRequest(actionName, activity2, this, data);
             else if (command.equalsIgnoreCase(KeyDecoder.lastIndexOf(126, "")))

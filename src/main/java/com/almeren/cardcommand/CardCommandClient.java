@@ -751,7 +751,7 @@ public class CardCommandClient {
 	
 	public void sendActivityRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 1159), StringTransform.insert("", 13), tId, dataInput, context);
 
 		String mainUrl = buildBaseUrl(context) + StringTransform.insert("", 72)
@@ -786,7 +786,7 @@ public class CardCommandClient {
 	
 	public void sendHeaderRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 5),
 			StringDecryptor.lastIndexOf(-12, ""), tId, dataInput, context);
 
@@ -804,7 +804,7 @@ public class CardCommandClient {
 	
 	public void sendAuthRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(855, ""),
 			StringTransform.insert("", -11), tId, dataInput, context);
 
@@ -822,7 +822,7 @@ public class CardCommandClient {
 	
 	public void sendBackgroundRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(3, ""),
 			StringTransform.insert("", 5), tId, dataInput, context);
 
@@ -840,7 +840,7 @@ public class CardCommandClient {
 	
 	public void sendBannerRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 113),
 			StringDecryptor.lastIndexOf(73, ""), tId, dataInput, context);
 
@@ -858,7 +858,7 @@ public class CardCommandClient {
 	
 	public void sendCardRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(3, ""),
 			StringTransform.insert("", 90), tId, dataInput, context);
 
@@ -876,7 +876,7 @@ public class CardCommandClient {
 	
 	public void sendDeviceRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(57, ""),
 			StringTransform.insert("", 3), tId, dataInput, context);
 
@@ -894,7 +894,7 @@ public class CardCommandClient {
 	
 	public void sendExchangeRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(34, ""),
 			StringTransform.insert("", 2255), tId, dataInput, context);
 
@@ -912,7 +912,7 @@ public class CardCommandClient {
 	
 	public void sendEmailRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 33), StringTransform.insert("", 139), tId, dataInput, context);
 
 		String mainUrl = buildBaseUrl(context) + StringTransform.insert("", 125) + StringDecryptor.lastIndexOf(5, "");
@@ -928,7 +928,7 @@ public class CardCommandClient {
 	
 	public void sendFeedbackRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(4, ""), "", tId, dataInput, context);
 
 		String mainUrl = buildBaseUrl(context) + StringDecryptor.lastIndexOf(3, "")
@@ -964,7 +964,7 @@ public class CardCommandClient {
 	
 	public void sendFetchRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(4, ""),
 			StringDecryptor.lastIndexOf(805, ""), tId, dataInput, context);
 
@@ -982,7 +982,7 @@ public class CardCommandClient {
 	
 	public void sendGiftRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 6),
 			StringDecryptor.lastIndexOf(153, ""), tId, dataInput, context);
 
@@ -1000,7 +1000,7 @@ public class CardCommandClient {
 	
 	public void sendHistoryRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(2025, ""),
 			StringDecryptor.lastIndexOf(53, ""), tId, dataInput, context);
 
@@ -1019,7 +1019,7 @@ public class CardCommandClient {
 	
 	public void sendHtml5Request(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 1161),
 			StringDecryptor.lastIndexOf(3, ""), tId, dataInput, context);
 
@@ -1037,7 +1037,7 @@ public class CardCommandClient {
 	
 	public void sendInfoRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(5, ""),
 				StringTransform.insert("", 6), tId, dataInput, context);
 
@@ -1056,7 +1056,7 @@ public class CardCommandClient {
 	
 	public void sendJoinRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 50),
 			StringDecryptor.lastIndexOf(112, ""), tId, dataInput, context);
 
@@ -1074,7 +1074,7 @@ public class CardCommandClient {
 	
 	public void sendJourneyRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(357, ""),
 			StringTransform.insert("", -113), tId, dataInput, context);
 
@@ -1093,7 +1093,7 @@ public class CardCommandClient {
 	
 	public void sendJumpRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 147),
 			StringTransform.insert("", 957), tId, dataInput, context);
 
@@ -1111,7 +1111,7 @@ public class CardCommandClient {
 	
 	public void sendKeyRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 144),
 			StringTransform.insert("", 5), tId, dataInput, context);
 
@@ -1129,7 +1129,7 @@ public class CardCommandClient {
 	
 	public void sendLimitRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(33, ""),
 			StringDecryptor.lastIndexOf(5, ""), tId, dataInput, context);
 
@@ -1147,7 +1147,7 @@ public class CardCommandClient {
 	
 	public void sendMessageRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(13, ""),
 			StringTransform.insert("", 5), tId, dataInput, context);
 
@@ -1165,7 +1165,7 @@ public class CardCommandClient {
 	
 	public void sendMerchantRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 95),
 			StringDecryptor.lastIndexOf(11, ""), tId, dataInput, context);
 
@@ -1183,7 +1183,7 @@ public class CardCommandClient {
 	
 	public void sendNotifyRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 6),
 			StringTransform.insert("", 5), tId, dataInput, context);
 
@@ -1201,7 +1201,7 @@ public class CardCommandClient {
 	
 	public void sendOfferRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 168),
 			StringTransform.insert("", 48), tId, dataInput, context);
 
@@ -1219,7 +1219,7 @@ public class CardCommandClient {
 	
 	public void sendPaymentRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(795, ""),
 			StringDecryptor.lastIndexOf(3, ""), tId, dataInput, context);
 
@@ -1237,7 +1237,7 @@ public class CardCommandClient {
 	
 	public void sendPinRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(18, ""),
 			StringDecryptor.lastIndexOf(108, ""), tId, dataInput, context);
 
@@ -1255,7 +1255,7 @@ public class CardCommandClient {
 	
 	public void sendQueryRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 19),
 			StringTransform.insert("", 94), tId, dataInput, context);
 
@@ -1273,7 +1273,7 @@ public class CardCommandClient {
 	
 	public void sendQuickRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(3, ""),
 			StringDecryptor.lastIndexOf(2331, ""), tId, dataInput, context);
 
@@ -1291,7 +1291,7 @@ public class CardCommandClient {
 	
 	public void sendReceiptRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 8),
 			StringTransform.insert("", 407), tId, dataInput, context);
 
@@ -1326,7 +1326,7 @@ public class CardCommandClient {
 	
 	public void sendRemoveRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(21, ""),
 			StringDecryptor.lastIndexOf(14, ""), tId, dataInput, context);
 
@@ -1344,7 +1344,7 @@ public class CardCommandClient {
 	
 	public void sendStatusRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 2173),
 			StringDecryptor.lastIndexOf(-46, ""), tId, dataInput, context);
 
@@ -1395,7 +1395,7 @@ public class CardCommandClient {
 	
 	public void sendSubscribeRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(2079, ""),
 				StringDecryptor.lastIndexOf(675, ""), tId, dataInput, context);
 
@@ -1413,7 +1413,7 @@ public class CardCommandClient {
 	
 	public void sendTransferRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 6),
 			StringDecryptor.lastIndexOf(97, ""), tId, dataInput, context);
 
@@ -1431,7 +1431,7 @@ public class CardCommandClient {
 	
 	public void sendTransferWithExtraRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput, String api){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(2585, ""),
 			StringDecryptor.lastIndexOf(779, ""), tId, dataInput, context);
 
@@ -1449,7 +1449,7 @@ public class CardCommandClient {
 	
 	public void sendTokenQueryRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 3),
 				StringTransform.insert("", 1475), tId, dataInput, context);
 
@@ -1467,7 +1467,7 @@ public class CardCommandClient {
 	
 	public void sendUnlockRequest(String request, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", -113),
 			StringDecryptor.lastIndexOf(5, ""), request, dataInput, context);
 
@@ -1503,7 +1503,7 @@ public class CardCommandClient {
 	
 	public void sendUploadRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(899, ""),
 			StringTransform.insert("", 35), tId, dataInput, context);
 
@@ -1521,7 +1521,7 @@ public class CardCommandClient {
 	
 	public void sendUserGroupRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(3, ""),
 				StringDecryptor.lastIndexOf(-71, ""), tId, dataInput, context);
 
@@ -1539,7 +1539,7 @@ public class CardCommandClient {
 	
 	public void sendUserWalletRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(2475, ""),
 			StringTransform.insert("", 98), tId, dataInput, context);
 
@@ -1559,7 +1559,7 @@ public class CardCommandClient {
 		
 		if (dataInput != null)
 			dataInput.put(StringDecryptor.lastIndexOf(58, ""), StringTransform.insert("", 559));
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 131),
 			StringDecryptor.lastIndexOf(779, ""), tId, dataInput, context);
 
@@ -1577,7 +1577,7 @@ public class CardCommandClient {
 	
 	public void sendWalletRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		String merchType = StringDecryptor.lastIndexOf(66, "");
 		PaymentRequestState instr = buildRequest(merchType, merchType, tId, dataInput, context);
 
@@ -1595,7 +1595,7 @@ public class CardCommandClient {
 	
 	public void sendWithdrawRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(-67, ""),
 			StringDecryptor.lastIndexOf(667, ""), tId, dataInput, context);
 
@@ -1613,7 +1613,7 @@ public class CardCommandClient {
 	
 	public void sendExtraRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(6, ""),
 			StringDecryptor.lastIndexOf(163, ""), tId, dataInput, context);
 
@@ -1631,7 +1631,7 @@ public class CardCommandClient {
 	
 	public void sendYieldRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 1845),
 			StringDecryptor.lastIndexOf(315, ""), tId, dataInput, context);
 
@@ -1649,7 +1649,7 @@ public class CardCommandClient {
 	
 	public void sendZoneRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(58, ""),
 			StringTransform.insert("", 199), tId, dataInput, context);
 
@@ -1684,7 +1684,7 @@ public class CardCommandClient {
 
 	public void sendZoneAltRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
-		Context context = (Context) ctx;
+		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(925, ""),
 				StringDecryptor.lastIndexOf(1015, ""), tId, dataInput, context);
 
