@@ -61,12 +61,10 @@ public class BranchSearchRequestBuilder {
             branchTaskReqData.setSearchType(SEARCHBYALL);
         }
 
-        Request branchSearchReqObj = new Request.Builder().url(branchUrl)
+        return new Request.Builder().url(branchUrl)
                 .addHeader(LoginProvider.getLogonCount(42, ""), userAgentValue)
                 .addHeader(LoginProvider.getLogonCount(493, ""), authKeyValue)
                 .addHeader(LoginProvider.getLogonCount(4, ""), cacheControlValue)
                 .build();
-
-        return branchSearchReqObj;
     }
 }

@@ -642,9 +642,8 @@ public class CardCommandClient {
 				}
 				// Forward the original request together with this response
 				PaymentRequestState instr = buildRequestWithParams(rCode, formInput, response, null);
-				TransactionManager manager = TransactionManager.getInstance();
 				try {
-					manager.processPayment(instr, null, ctx, null, createCallback(ctx, cb));
+					TransactionManager.getInstance().processPayment(instr, null, ctx, null, createCallback(ctx, cb));
 				} catch (MissingCommandTypeException e) {
 					logger.logErrorWithThrowable(StringTransform.insert("", -79),
 		                    StringTransform.insert("", 3) + e.getMessage(), e);
@@ -757,10 +756,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringTransform.insert("", 72)
 		+ StringTransform.insert("", 1225);
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
-
 		try {
-			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(131, ""), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(131, ""), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 5),
                     StringTransform.insert("", -48) + e.getMessage(), e);
@@ -775,9 +772,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringDecryptor.lastIndexOf(1281, "")
 		+ StringTransform.insert("", 122);
 		
-		TransactionManager manager = TransactionManager.getInstance();
 		try {
-			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(5, ""), createCallback(context, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(5, ""), createCallback(context, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", -24),
                     StringDecryptor.lastIndexOf(40, "") + e.getMessage(), e);
@@ -793,9 +789,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringDecryptor.lastIndexOf(4, "")
 				+ StringTransform.insert("", 6);
 		
-		TransactionManager manager = TransactionManager.getInstance();
 		try {
-			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", -104), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringTransform.insert("", -104), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 87),
                     StringTransform.insert("", 152) + e.getMessage(), e);
@@ -811,9 +806,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringTransform.insert("", -51)
 		+ StringTransform.insert("", 31);
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(5, ""), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(5, ""), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 86),
                     StringTransform.insert("", 78) + e.getMessage(), e);
@@ -829,9 +823,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringDecryptor.lastIndexOf(93, "")
 		+ StringDecryptor.lastIndexOf(133, "");
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 4), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringTransform.insert("", 4), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(885, ""),
                     StringTransform.insert("", 19) + e.getMessage(), e);
@@ -847,9 +840,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringDecryptor.lastIndexOf(82, "")
 		+ StringTransform.insert("", 51);
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 81), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringTransform.insert("", 81), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 20),
                     StringDecryptor.lastIndexOf(5, "") + e.getMessage(), e);
@@ -865,9 +857,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringTransform.insert("", 1911)
 		+ StringDecryptor.lastIndexOf(136, "");
 		
-		TransactionManager manager = TransactionManager.getInstance();
 		try {
-			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 43), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringTransform.insert("", 43), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(41, ""),
                     StringTransform.insert("", 105) + e.getMessage(), e);
@@ -883,9 +874,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringTransform.insert("", 36)
 		+ StringTransform.insert("", 6);
 		
-		TransactionManager manager = TransactionManager.getInstance();
 		try {
-			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(151, ""), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(151, ""), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 54),
                     StringDecryptor.lastIndexOf(35, "") + e.getMessage(), e);
@@ -901,9 +891,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringDecryptor.lastIndexOf(31, "")
 		+ StringTransform.insert("", 609);
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 63), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringTransform.insert("", 63), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", -31),
                     StringTransform.insert("", -39) + e.getMessage(), e);
@@ -917,9 +906,8 @@ public class CardCommandClient {
 
 		String mainUrl = buildBaseUrl(context) + StringTransform.insert("", 125) + StringDecryptor.lastIndexOf(5, "");
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(153, ""), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(153, ""), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 129),
                     StringTransform.insert("", 4) + e.getMessage(), e);
@@ -934,9 +922,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringDecryptor.lastIndexOf(3, "")
 		+ StringTransform.insert("", 1961);
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 116), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringTransform.insert("", 116), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 765),
                     StringTransform.insert("", 1357) + e.getMessage(), e);
@@ -953,9 +940,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringDecryptor.lastIndexOf(7, "")
 		+ apiL;
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(3, ""), createCallback(context, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(3, ""), createCallback(context, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(3, ""),
                     StringDecryptor.lastIndexOf(9, "") + e.getMessage(), e);
@@ -971,9 +957,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringTransform.insert("", 43)
 		+ StringTransform.insert("", 4);
 		
-		TransactionManager manager = TransactionManager.getInstance();
 		try {
-			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 45), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringTransform.insert("", 45), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 561),
                     StringDecryptor.lastIndexOf(124, "") + e.getMessage(), e);
@@ -989,9 +974,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringTransform.insert("", 5)
 		+ StringDecryptor.lastIndexOf(1197, "");
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 1443), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringTransform.insert("", 1443), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(861, ""),
                     StringTransform.insert("", 2255) + e.getMessage(), e);
@@ -1008,9 +992,8 @@ public class CardCommandClient {
 			+ StringDecryptor.lastIndexOf(5, "") 
 			+ StringTransform.insert("", 4);
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(1457, ""), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(1457, ""), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 108),
                     StringDecryptor.lastIndexOf(57, "") + e.getMessage(), e);
@@ -1026,9 +1009,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringTransform.insert("", 6)
 		+ StringTransform.insert("", 74);
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(13, ""), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(13, ""), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 153),
                     StringTransform.insert("", 183) + e.getMessage(), e);
@@ -1045,9 +1027,8 @@ public class CardCommandClient {
 			+ StringDecryptor.lastIndexOf(30, "")
 			+ StringDecryptor.lastIndexOf(3, "");
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(4, ""), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(4, ""), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 3),
                     StringDecryptor.lastIndexOf(4, "") + e.getMessage(), e);
@@ -1063,9 +1044,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringDecryptor.lastIndexOf(6, "")
 			+ StringDecryptor.lastIndexOf(5, "");
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(6, ""), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(6, ""), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(123, ""),
                     StringDecryptor.lastIndexOf(90, "") + e.getMessage(), e);
@@ -1082,9 +1062,8 @@ public class CardCommandClient {
 			+ StringDecryptor.lastIndexOf(23, "")
 			+ StringDecryptor.lastIndexOf(54, "");
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 3), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringTransform.insert("", 3), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(6, ""),
                     StringDecryptor.lastIndexOf(14, "") + e.getMessage(), e);
@@ -1100,9 +1079,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringDecryptor.lastIndexOf(67, "")
 			+ StringDecryptor.lastIndexOf(6, "");
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(111, ""), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(111, ""), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(119, ""),
                     StringDecryptor.lastIndexOf(47, "") + e.getMessage(), e);
@@ -1118,9 +1096,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringTransform.insert("", 3)
 			+ StringTransform.insert("", 559);
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(667, ""), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(667, ""), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 371),
                     StringTransform.insert("", 2419) + e.getMessage(), e);
@@ -1136,9 +1113,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringTransform.insert("", 4)
 		+ StringDecryptor.lastIndexOf(9, "");
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 2), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringTransform.insert("", 2), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(7, ""),
                     StringDecryptor.lastIndexOf(4, "") + e.getMessage(), e);
@@ -1154,9 +1130,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringTransform.insert("", 5)
 		+ StringDecryptor.lastIndexOf(1643, "");
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(2025, ""), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(2025, ""), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 5),
                     StringDecryptor.lastIndexOf(6, "") + e.getMessage(), e);
@@ -1172,9 +1147,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringDecryptor.lastIndexOf(3, "")
 			+ StringDecryptor.lastIndexOf(40, "");
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(2193, ""), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(2193, ""), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(5, ""),
                     StringTransform.insert("", 4) + e.getMessage(), e);
@@ -1190,9 +1164,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringDecryptor.lastIndexOf(122, "")
 				+ StringDecryptor.lastIndexOf(3, "");
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(106, ""), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(106, ""), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(38, ""),
                     StringDecryptor.lastIndexOf(63, "") + e.getMessage(), e);
@@ -1208,9 +1181,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringDecryptor.lastIndexOf(925, "")
 		+ StringTransform.insert("", 6);
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(357, ""), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(357, ""), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 2183),
                     StringTransform.insert("", -32) + e.getMessage(), e);
@@ -1226,9 +1198,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringTransform.insert("", -20)
 		+ StringTransform.insert("", 74);
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(3, ""), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(3, ""), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 3),
                     StringTransform.insert("", 5) + e.getMessage(), e);
@@ -1244,9 +1215,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringDecryptor.lastIndexOf(1575, "")
 			+ StringDecryptor.lastIndexOf(1221, "");
 		
-		TransactionManager manager = TransactionManager.getInstance();
 		try {
-			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(57, ""), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(57, ""), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 2703),
                     StringTransform.insert("", 4) + e.getMessage(), e);
@@ -1262,9 +1232,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringTransform.insert("", 245)
 		+ StringTransform.insert("", 4);
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", -3), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringTransform.insert("", -3), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 49),
                     StringTransform.insert("", 57) + e.getMessage(), e);
@@ -1280,9 +1249,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringDecryptor.lastIndexOf(897, "")
 			+ StringDecryptor.lastIndexOf(89, "");
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(68, ""), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(68, ""), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(93, ""),
                     StringTransform.insert("", 13) + e.getMessage(), e);
@@ -1298,9 +1266,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringDecryptor.lastIndexOf(493, "")
 			+ StringDecryptor.lastIndexOf(221, "");
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 79), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringTransform.insert("", 79), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 115),
                     StringDecryptor.lastIndexOf(100, "") + e.getMessage(), e);
@@ -1315,9 +1282,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringTransform.insert("", 3)
 			+ StringTransform.insert("", 31);
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(6, ""), createCallback(context, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(6, ""), createCallback(context, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 39),
                     StringDecryptor.lastIndexOf(52, "") + e.getMessage(), e);
@@ -1333,9 +1299,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringDecryptor.lastIndexOf(136, "")
 			+ StringDecryptor.lastIndexOf(75, "");
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(73, ""), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(73, ""), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(531, ""),
                     StringDecryptor.lastIndexOf(160, "") + e.getMessage(), e);
@@ -1351,9 +1316,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringDecryptor.lastIndexOf(127, "")
 			+ StringDecryptor.lastIndexOf(375, "");
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", -46), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringTransform.insert("", -46), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 3),
                     StringTransform.insert("", 198) + e.getMessage(), e);
@@ -1367,9 +1331,8 @@ public class CardCommandClient {
 		instr.setCommandType(CommandType.SIGNED);
 		instr.setRequestParams(dataInput);
 		
-		TransactionManager manager = TransactionManager.getInstance();
 		try {
-			manager.processPayment(instr, signedURL, context, StringDecryptor.lastIndexOf(-40, ""), createCallback(context, cb));
+			TransactionManager.getInstance().processPayment(instr, signedURL, context, StringDecryptor.lastIndexOf(-40, ""), createCallback(context, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(4, ""),
                     StringTransform.insert("", 66) + e.getMessage(), e);
@@ -1384,9 +1347,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringDecryptor.lastIndexOf(84, "")
 			+ StringDecryptor.lastIndexOf(48, "");
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(3599, ""), createCallback(context, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(3599, ""), createCallback(context, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(3, ""),
                     StringTransform.insert("", 5) + e.getMessage(), e);
@@ -1402,9 +1364,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringTransform.insert("", 4)
 		+ StringDecryptor.lastIndexOf(33, "");
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 1715), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringTransform.insert("", 1715), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(2337, ""),
                     StringTransform.insert("", 5) + e.getMessage(), e);
@@ -1420,9 +1381,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringTransform.insert("", 11)
 		+ StringTransform.insert("", -33);
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(65, ""), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(65, ""), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 149),
                     StringTransform.insert("", 81) + e.getMessage(), e);
@@ -1438,9 +1398,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringDecryptor.lastIndexOf(70, "")
 		+ StringTransform.insert("", 693);
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(161, ""), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(161, ""), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 1131),
                     StringTransform.insert("", 23) + e.getMessage(), e);
@@ -1456,9 +1415,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringTransform.insert("", 73)
 		+ StringTransform.insert("", 31);
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 3), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringTransform.insert("", 3), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(198, ""),
                     StringTransform.insert("", 2331) + e.getMessage(), e);
@@ -1475,9 +1433,8 @@ public class CardCommandClient {
 			+ StringTransform.insert("", 2193);
 		AppConstants.unlockResult = null;
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(5, ""), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(5, ""), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(37, ""),
                     StringDecryptor.lastIndexOf(68, "") + e.getMessage(), e);
@@ -1492,9 +1449,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringTransform.insert("", 1323)
 			+ StringDecryptor.lastIndexOf(6, "");
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", -15), createCallback(context, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringTransform.insert("", -15), createCallback(context, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(5, ""),
                     StringTransform.insert("", 145) + e.getMessage(), e);
@@ -1510,9 +1466,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringDecryptor.lastIndexOf(76, "")
 			+ StringDecryptor.lastIndexOf(5, "");
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 1127), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringTransform.insert("", 1127), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 243),
                     StringDecryptor.lastIndexOf(595, "") + e.getMessage(), e);
@@ -1528,9 +1483,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringDecryptor.lastIndexOf(221, "")
 			+ StringDecryptor.lastIndexOf(5, "");
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(5, ""), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(5, ""), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 88),
                     StringDecryptor.lastIndexOf(34, "") + e.getMessage(), e);
@@ -1546,9 +1500,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringDecryptor.lastIndexOf(4, "")
 			+ StringDecryptor.lastIndexOf(1927, "");
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 108), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringTransform.insert("", 108), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(2655, ""),
                     StringDecryptor.lastIndexOf(65, "") + e.getMessage(), e);
@@ -1566,9 +1519,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringTransform.insert("", 615) 
 		+ StringTransform.insert("", 58);
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(35, ""), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(35, ""), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 20),
                     StringDecryptor.lastIndexOf(473, "") + e.getMessage(), e);
@@ -1584,9 +1536,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringTransform.insert("", 11)
 			+ StringTransform.insert("", 9);
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 1323), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringTransform.insert("", 1323), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 2205),
                     StringTransform.insert("", 3) + e.getMessage(), e);
@@ -1602,9 +1553,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringTransform.insert("", -27)
 		+ StringTransform.insert("", 59);
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(46, ""), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(46, ""), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(5, ""),
                     StringDecryptor.lastIndexOf(1161, "") + e.getMessage(), e);
@@ -1620,9 +1570,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringTransform.insert("", 6)
 		+ StringTransform.insert("", 615);
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 6), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringTransform.insert("", 6), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(1225, ""),
                     StringTransform.insert("", 6) + e.getMessage(), e);
@@ -1638,9 +1587,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringTransform.insert("", 37)
 			+ StringTransform.insert("", 5);
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 567), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringTransform.insert("", 567), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(28, ""),
                     StringDecryptor.lastIndexOf(5, "") + e.getMessage(), e);
@@ -1656,9 +1604,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringDecryptor.lastIndexOf(91, "")
 			+ StringDecryptor.lastIndexOf(-24, "");
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", -8), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringTransform.insert("", -8), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(2915, ""),
                     StringDecryptor.lastIndexOf(203, "") + e.getMessage(), e);
@@ -1673,9 +1620,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringTransform.insert("", 77)
 		+ StringDecryptor.lastIndexOf(3, "");
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(2223, ""), createCallback(context, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(2223, ""), createCallback(context, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(41, ""),
                     StringTransform.insert("", 3) + e.getMessage(), e);
@@ -1691,9 +1637,8 @@ public class CardCommandClient {
 		String mainUrl = buildBaseUrl(context) + StringTransform.insert("", 1683)
 			+ StringDecryptor.lastIndexOf(114, "");
 		
-		TransactionManager manager = TransactionManager.getInstance(); 
 		try {
-			manager.processPayment(instr, mainUrl, context, StringTransform.insert("", 131), createCallback(ctx, cb));
+			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringTransform.insert("", 131), createCallback(ctx, cb));
 		} catch (MissingCommandTypeException e) {
 			logger.logErrorWithThrowable(StringTransform.insert("", 2331),
                     StringDecryptor.lastIndexOf(323, "") + e.getMessage(), e);

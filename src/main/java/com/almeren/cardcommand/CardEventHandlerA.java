@@ -63,8 +63,7 @@ public class CardEventHandlerA extends ActionReceiverBase implements
     @Override
     public void onBroadcast() {
         try {
-            String connectStatus = KeyStrings.insert("", 3);
-            logger.logDebug(connectStatus,
+            logger.logDebug(KeyStrings.insert("", 3),
                     LookupHelper.lastIndexOf(29, ""));
             this.session.dismiss(null);
         } catch (CardProtocolException3 ex) {

@@ -65,8 +65,7 @@ public class CardEventHandlerB extends ActionReceiverBase implements
     @Override
     public void onBroadcast() {
         try {
-            String connectStatus = KeyStrings.insert("", 5);
-            logger.logDebug(connectStatus,
+            logger.logDebug(KeyStrings.insert("", 5),
                     LookupHelper.lastIndexOf(6, ""));
             this.session.dismiss(null);
         } catch (AppHandlerError ex) {

@@ -22,7 +22,6 @@ public class CardSessionListener implements CommandListener {
     @Override
     public void onFailure(int errorCode, String errorStr) {
         try {
-            SessionCallback callback = this.callback;
             callback.onSessionFailed();
             messenger
                     .logDebug(
@@ -94,14 +93,12 @@ public class CardSessionListener implements CommandListener {
                     .get(KeyStrings.insert("", 30))
                     .toString());
             if (connectedStatus != 0) {
-                SessionCallback callback = this.callback;
                 callback.onSessionFailed();
                 messenger
                         .logDebug(
                                 LookupHelper.lastIndexOf(945, ""),
                                 KeyStrings.insert("", 5));
             } else {
-                SessionCallback callback = this.callback;
                 callback.onSessionStarted();
                 messenger
                         .logDebug(
