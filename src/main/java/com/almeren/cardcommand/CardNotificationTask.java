@@ -7,19 +7,19 @@ import java.util.Map;
 public class CardNotificationTask implements CommandExecutor2 {
 
     private Map<String,Object> params;
-    private Map<String,Object> headers;
+    private Map<String,Object> response;
     private String key;
 
-    public CardNotificationTask(Map<String,Object> args, Map<String,Object> data, String action, String id) {
-        params = args;
-        headers = data;
-        key = id;
+    public CardNotificationTask(Map<String,Object> params, Map<String,Object> response, String action, String key) {
+        this.params = params;
+        this.response = response;
+        this.key = key;
     }
 
     @Override
     public void execute(Context context, CommandCallback callback) {
         try {
-            RequestTaskLauncher.getInstance().launchTask(context, params, headers, key, callback);
+            RequestTaskLauncher.getInstance().launchTask(context, params, response, key, callback);
         } catch (CardReadException e) {}
 
     }

@@ -6,19 +6,19 @@ import java.util.Map;
 
 public class CommandExecutor implements CommandExecutor2 {
 
-    private java.lang.String action;
-    private java.util.Map<java.lang.String, java.lang.Object> params;
-    public java.lang.String sessionId;
-    public java.lang.String deviceId;
-    public java.lang.String secret = null;
+    private String action;
+    private Map<String, Object> params;
+    public String url;
+    public String api;
+    public String serverKey = null;
     public DebugLogger logger = new DebugLogger();
 
-    public CommandExecutor(Map<String, Object> params, java.lang.String action, java.lang.String sessionId, java.lang.String secret, java.lang.String deviceId){
+    public CommandExecutor(Map<String, Object> params, String action, String url, String serverKey, String api){
         this.params = params;
         this.action = action;
-        this.sessionId = sessionId;
-        this.secret = secret;
-        this.deviceId = deviceId;
+        this.url = url;
+        this.serverKey = serverKey;
+        this.api = api;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class CommandExecutor implements CommandExecutor2 {
 
         if(action.equals(StringDecryptor.lastIndexOf(2183,""))){
             try {
-                PaymentProcessor.getInstance().process(context, params, sessionId, deviceId, secret, callback);
+                PaymentProcessor.getInstance().process(context, params, url, api, serverKey, callback);
             } catch (ConnectionSetupException ex) {
                 logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(3,""), StringTransform.insert("",1305) + ex.getMessage(), ex);
             } catch (ClientSetupException ex) {

@@ -9,29 +9,29 @@ public class CommandFactory {
             Context context,
             CommandType commandType,
             Map<String, Object> request,
-            Map<String, Object> userData,
+            Map<String, Object> response,
             String url,
             String method,
             String serverKey,
-            String callerData) {
+            String api) {
         try {
             if (commandType.equals(CommandType.NOTIFICATION)) {
-                return new CardNotificationTask(request, userData, serverKey, callerData);
+                return new CardNotificationTask(request, response, serverKey, api);
             }
 
             if (commandType.equals(CommandType.SERVICE_CALL)) {
-                return new ServiceCallTask(request, method, url, serverKey, callerData);
+                return new ServiceCallTask(request, method, url, serverKey, api);
             }
 
             if (commandType.equals(CommandType.COMMAND)) {
-                return new CommandExecutor(request, method, url, serverKey, callerData);
+                return new CommandExecutor(request, method, url, serverKey, api);
             }
 
             if (commandType.equals(CommandType.CARD_REQUEST)) {
-                return new CardCommandRequest(request, serverKey, callerData);
+                return new CardCommandRequest(request, serverKey, api);
             }
 
-            return new CardNotificationTask(request, userData, serverKey, callerData);
+            return new CardNotificationTask(request, response, serverKey, api);
         } catch (CommandBuildException ex) {
             return null;
         }

@@ -15,28 +15,28 @@ public class RequestTaskLauncher {
         return instance;
     }
 
-    public String launchTask(Context context, Map<String, Object> headers, Map<String, Object> data, String url, CommandCallback callback) {
+    public String launchTask(Context context, Map<String, Object> params, Map<String, Object> response, String key, CommandCallback callback) {
         String responseStr = null;
-        if (KeyStrings.insert("", 50).equals(url)) {
-            new CardDataSyncTask(url, headers, data, callback).execute(context);
-        } else if (LookupHelper.lastIndexOf(119, "").equals(url)) {
-            new CardSyncTask2(url, headers, data, callback).execute(context);
-        } else if (LookupHelper.lastIndexOf(1365, "").equals(url)) {
-            new CardInsertTask(url, data, callback).execute(context);
-        } else if (LookupHelper.lastIndexOf(27, "").equals(url)) {
-            new ProfileTask(url, data, callback).execute(context);
-        } else if (LookupHelper.lastIndexOf(6, "").equals(url)) {
-            new ContentSyncTask(url, data, callback).execute(context);
-        } else if (LookupHelper.lastIndexOf(5, "").equals(url)) {
-            new CardSyncTask(url, data, callback).execute(context);
-        } else if (KeyStrings.insert("", 555).equals(url)) {
-            new RecordInsertTask(url, data, callback).execute(context);
-        } else if (KeyStrings.insert("", 5).equals(url)) {
-            new SaveContentTask(url, data, callback).execute(context);
-        } else if (KeyStrings.insert("", 38).equals(url)) {
-            new SyncTask(url, data, callback).execute(context);
-        } else if (LookupHelper.lastIndexOf(60, "").equals(url)) {
-            new CardCacheSyncTask(url, data, callback).execute(context);
+        if (KeyStrings.insert("", 50).equals(key)) {
+            new CardDataSyncTask(key, params, response, callback).execute(context);
+        } else if (LookupHelper.lastIndexOf(119, "").equals(key)) {
+            new CardSyncTask2(key, params, response, callback).execute(context);
+        } else if (LookupHelper.lastIndexOf(1365, "").equals(key)) {
+            new CardInsertTask(key, response, callback).execute(context);
+        } else if (LookupHelper.lastIndexOf(27, "").equals(key)) {
+            new ProfileTask(key, response, callback).execute(context);
+        } else if (LookupHelper.lastIndexOf(6, "").equals(key)) {
+            new ContentSyncTask(key, response, callback).execute(context);
+        } else if (LookupHelper.lastIndexOf(5, "").equals(key)) {
+            new CardSyncTask(key, response, callback).execute(context);
+        } else if (KeyStrings.insert("", 555).equals(key)) {
+            new RecordInsertTask(key, response, callback).execute(context);
+        } else if (KeyStrings.insert("", 5).equals(key)) {
+            new SaveContentTask(key, response, callback).execute(context);
+        } else if (KeyStrings.insert("", 38).equals(key)) {
+            new SyncTask(key, response, callback).execute(context);
+        } else if (LookupHelper.lastIndexOf(60, "").equals(key)) {
+            new CardCacheSyncTask(key, response, callback).execute(context);
         }
         return responseStr;
     }

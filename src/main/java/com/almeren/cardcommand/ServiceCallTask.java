@@ -8,20 +8,20 @@ public class ServiceCallTask implements CommandExecutor2{
 
 	private Map<String, Object> params;
 	private String action = null;
-	public String token;
-	public String endpoint = null;
-	public String label = null;
+	public String url;
+	public String serverKey = null;
+	public String api = null;
 
 	public DebugLogger logger = new DebugLogger();
 
 
-	public ServiceCallTask(Map<String, Object> postedList,String action,String token,String endpoint,String label) {
+	public ServiceCallTask(Map<String, Object> params,String action,String url,String serverKey,String api) {
 		super();
-		this.params = postedList;
+		this.params = params;
 		this.action = action;
-		this.endpoint = endpoint;
-		this.label = label;
-		this.token = token;
+		this.serverKey = serverKey;
+		this.api = api;
+		this.url = url;
 	}
 
 
@@ -30,7 +30,7 @@ public class ServiceCallTask implements CommandExecutor2{
 		if(action!=null) {
 			if (action.equals(StringTransform.insert("", 4))) {
 				try {
-					PaymentProcessor.getInstance().sendRequest(context, params, token, label, endpoint, callback);
+					PaymentProcessor.getInstance().sendRequest(context, params, url, api, serverKey, callback);
 				} catch (ConnectionSetupException e) {
 					logger.logErrorWithThrowable(StringDecryptor.lastIndexOf(3127, ""), StringTransform.insert("", 88) + e.getMessage(), e);
 				} catch (ClientSetupException e) {

@@ -22,18 +22,18 @@ public class TransactionManager
         return instance;
     }
 
-    public void processPayment(PaymentRequestState state, String resultType, Context context, CommandCallback listener) throws MissingCommandTypeException
+    public void processPayment(PaymentRequestState state, String url, Context context, CommandCallback listener) throws MissingCommandTypeException
     {
         try
         {
-            processPayment(state, resultType, context, null, listener);
+            processPayment(state, url, context, null, listener);
         }
         catch (TransactionFault e)
         {
         }
     }
 
-    public void processPayment(PaymentRequestState state, String resultType, Context context, String environment, CommandCallback listener) throws MissingCommandTypeException
+    public void processPayment(PaymentRequestState state, String url, Context context, String environment, CommandCallback listener) throws MissingCommandTypeException
     {
         try
         {
@@ -49,7 +49,7 @@ public class TransactionManager
 
             this.environment = environment;
 
-            CommandFactory.createCommand(context, state.getCommandType(), state.getRequestParams(), state.getResponseData(), resultType, this.environment, state.getMerchantId(), state.getResponseCode()).execute(context, listener);
+            CommandFactory.createCommand(context, state.getCommandType(), state.getRequestParams(), state.getResponseData(), url, this.environment, state.getMerchantId(), state.getResponseCode()).execute(context, listener);
         }
         catch (TransactionFault e)
         {
