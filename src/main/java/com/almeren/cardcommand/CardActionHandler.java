@@ -5,8 +5,8 @@ import android.app.Activity;
 import java.util.Map;
 
 public class CardActionHandler extends ActionReceiverBase implements CommandCallback2 {
-	public CardActionHandler(Activity activity, CardCommand cardReader) {
-		super(activity, cardReader, StringDecryptor.lastIndexOf(65, ""));
+	public CardActionHandler(Activity activity, CardCommand session) {
+		super(activity, session, StringDecryptor.lastIndexOf(65, ""));
 	}
 	
 	@Override
@@ -28,8 +28,8 @@ public class CardActionHandler extends ActionReceiverBase implements CommandCall
 	}
 	
 	@Override
-	public void onMessage(String token, Map<String, Object> extras) {
-		if (token.equals(StringTransform.insert("", 26))) cardReader.sendRegisterRequest(actionName, this.activity, this, extras);
+	public void onMessage(String message, Map<String, Object> extras) {
+		if (message.equals(StringTransform.insert("", 26))) cardReader.sendRegisterRequest(actionName, this.activity, this, extras);
 		channel.setState((short) 1);
 	}
 	

@@ -15,8 +15,8 @@ public class CardCommandActivityHandler extends ActionReceiverBase implements Co
 
     private Activity activity2;
 
-    public CardCommandActivityHandler(Activity activity, CardCommand card) {
-        super(activity, card, TextDecoder.insert("", 3));
+    public CardCommandActivityHandler(Activity activity, CardCommand session) {
+        super(activity, session, TextDecoder.insert("", 3));
         this.activity2 = activity;
     }
 

@@ -14,7 +14,7 @@ public class CardCommandActivityHandler2 extends ActionReceiverBase implements C
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorCode, String errorMessage) {
         try
         {
             session.handleFailure();

@@ -122,11 +122,11 @@ public class CardCommandClient {
 	}
 	
 	public static void handleResponseSafely(CardCommandClient instance, Map<String, Object> formInput,
-			Map<String, Object> response, CommandCallback2 logger, Context ctx)
+			Map<String, Object> response, CommandCallback2 cb, Context ctx)
 	{
         try
         {
-            instance.handleResponse(formInput, response, logger, ctx);
+            instance.handleResponse(formInput, response, cb, ctx);
         }
         catch ( CardSyncException ignored)
         {
@@ -177,18 +177,18 @@ public class CardCommandClient {
 	
 	private final void handleResponse(Map<String, Object> formInput, Map<String, Object> response, CommandCallback2 cb, Context ctx) {
 		
-		Object rValue = response.get(StringTransform.insert("", 6));
+		Object statusValue = response.get(StringTransform.insert("", 6));
 		if (
-				(rValue != null) 
+				(statusValue != null) 
 				&& 
-				(rValue instanceof Map)
+				(statusValue instanceof Map)
 		) {
-			Map<String, Object> rResp = (Map<String, Object>) rValue;
+			Map<String, Object> statusMap = (Map<String, Object>) statusValue;
 			int statusCode;
 			try {
-				statusCode = Integer.parseInt(rResp.get(StringDecryptor.lastIndexOf(6, "")).toString());
+				statusCode = Integer.parseInt(statusMap.get(StringDecryptor.lastIndexOf(6, "")).toString());
 			} catch (ClassCastException ce) {
-				statusCode = (Integer) rResp.get(StringDecryptor.lastIndexOf(245, ""));
+				statusCode = (Integer) statusMap.get(StringDecryptor.lastIndexOf(245, ""));
 			}
 			StringTransform.insert("", 2);
 			String sessionStatus = null;
@@ -210,11 +210,11 @@ public class CardCommandClient {
 					case 4:
 						break;
 					case 1:
-						if (rResp.containsKey(StringDecryptor.lastIndexOf(4, "")) 
+						if (statusMap.containsKey(StringDecryptor.lastIndexOf(4, "")) 
 								&& 
-								rResp.get(StringDecryptor.lastIndexOf(14, "")) != null
+								statusMap.get(StringDecryptor.lastIndexOf(14, "")) != null
 						) {
-							sessionStatus = rResp.get(StringDecryptor.lastIndexOf(3, "")).toString();
+							sessionStatus = statusMap.get(StringDecryptor.lastIndexOf(3, "")).toString();
 						}
 						if (!(
 							StringTransform.insert("", 5).equals(rCode)
@@ -229,11 +229,11 @@ public class CardCommandClient {
 						}
 						break;
 					case 2:
-						if (rResp.containsKey(StringTransform.insert("", 4)) 
+						if (statusMap.containsKey(StringTransform.insert("", 4)) 
 								&& 
-								rResp.get(StringTransform.insert("", 18)) != null
+								statusMap.get(StringTransform.insert("", 18)) != null
 						) {
-							sessionStatus = rResp.get(StringTransform.insert("", 77)).toString();
+							sessionStatus = statusMap.get(StringTransform.insert("", 77)).toString();
 						}
 						if (
 								(sessionStatus != null)
@@ -261,12 +261,12 @@ public class CardCommandClient {
 										&& 
 										(alertMessage.length() > 0)
 										&& 
-										rResp.containsKey(StringDecryptor.lastIndexOf(203, ""))
+										statusMap.containsKey(StringDecryptor.lastIndexOf(203, ""))
 										&&
 										alertMessage.contains(StringTransform.insert("", 58))
 								) {
 									alertMessage = ContentStore.fillPlaceholders(
-										alertMessage, rResp.get(StringTransform.insert("", 47)));
+										alertMessage, statusMap.get(StringTransform.insert("", 47)));
 								}
 								sendAlertBroadcast(ctx, alertMessage);
 							}
@@ -309,18 +309,18 @@ public class CardCommandClient {
 				}
 				if (StringTransform.insert("", 52).equals(rCode)) {
 					if (statusCode == 0) {
-						ArrayList<HashMap<String, Object>> rValues = (ArrayList<HashMap<String,Object>>) response.get(StringTransform.insert("", 37));
-						HashMap<String,Object> rHashtable = null;
+						ArrayList<HashMap<String, Object>> entries = (ArrayList<HashMap<String,Object>>) response.get(StringTransform.insert("", 37));
+						HashMap<String,Object> lastEntry = null;
 						// only the last entry of the list is used
-						for (HashMap<String,Object> rH : rValues) {
-							rHashtable = rH;
+						for (HashMap<String,Object> entry : entries) {
+							lastEntry = entry;
 						}
-						PreferencesStore.getInstance(ctx).saveAppToken((String) rHashtable.get(StringDecryptor.lastIndexOf(86, "")));
-						Object refreshFlag = rHashtable.get(StringDecryptor.lastIndexOf(114, ""));
+						PreferencesStore.getInstance(ctx).saveAppToken((String) lastEntry.get(StringDecryptor.lastIndexOf(86, "")));
+						Object refreshFlag = lastEntry.get(StringDecryptor.lastIndexOf(114, ""));
 						if (refreshFlag instanceof Boolean) {
 							PreferencesStore.getInstance(ctx).setRefreshFlag(Boolean.valueOf(refreshFlag.toString()));
 						}
-						Object credentials = rHashtable.get(StringDecryptor.lastIndexOf(2451, ""));
+						Object credentials = lastEntry.get(StringDecryptor.lastIndexOf(2451, ""));
 						if (credentials != null) {
 							PreferencesStore.getInstance(ctx).saveEncryptedCredentials(credentials.toString());
 							SharedPreferences sprefs = ctx.getSharedPreferences(
@@ -332,8 +332,8 @@ public class CardCommandClient {
 			            if (credentials != null) {
 			            	updateContent.put(StringDecryptor.lastIndexOf(6, ""), credentials.toString());
 			            }
-			            if (rHashtable.get(StringTransform.insert("", 67)) != null) {
-			            	updateContent.put(StringTransform.insert("", 22), (String)rHashtable.get(StringDecryptor.lastIndexOf(5, "")));
+			            if (lastEntry.get(StringTransform.insert("", 67)) != null) {
+			            	updateContent.put(StringTransform.insert("", 22), (String)lastEntry.get(StringDecryptor.lastIndexOf(5, "")));
 			            }
 			            ctx.getContentResolver().insert(ProviderUris.CONTENT_URI, updateContent);
 					}
@@ -343,25 +343,25 @@ public class CardCommandClient {
 					return;
 				} else if (StringDecryptor.lastIndexOf(116, "").equals(rCode)) {
 					if (statusCode == 0) {
-						ArrayList<HashMap<String, Object>> rValues = (ArrayList<HashMap<String,Object>>) response.get(StringTransform.insert("", 6));
-						HashMap<String,Object> rHashtable = null;
+						ArrayList<HashMap<String, Object>> entries = (ArrayList<HashMap<String,Object>>) response.get(StringTransform.insert("", 6));
+						HashMap<String,Object> lastEntry = null;
 						// only the last entry of the list is used
-						for (HashMap<String,Object> rH : rValues) {
-							rHashtable = rH;
+						for (HashMap<String,Object> entry : entries) {
+							lastEntry = entry;
 						}
 						if (
-								(rHashtable.get(StringDecryptor.lastIndexOf(6, "")) != null)
+								(lastEntry.get(StringDecryptor.lastIndexOf(6, "")) != null)
 								&&
-								(rHashtable.get(StringDecryptor.lastIndexOf(6, "")).toString().length() > 0)
+								(lastEntry.get(StringDecryptor.lastIndexOf(6, "")).toString().length() > 0)
 						) {
-							String newTmp = (String)rHashtable.get(StringDecryptor.lastIndexOf(6, ""));
-							String presentTmp = PreferencesStore.getInstance(ctx).getAppToken();
-							if (!newTmp.equalsIgnoreCase(presentTmp)) {
+							String newToken = (String)lastEntry.get(StringDecryptor.lastIndexOf(6, ""));
+							String currentToken = PreferencesStore.getInstance(ctx).getAppToken();
+							if (!newToken.equalsIgnoreCase(currentToken)) {
 								PreferencesStore.getInstance(ctx).setTokenConfirmed(false);
 							}
-							PreferencesStore.getInstance(ctx).saveAppToken(newTmp);
+							PreferencesStore.getInstance(ctx).saveAppToken(newToken);
 						}
-						Object credentials = rHashtable.get(StringDecryptor.lastIndexOf(2331, ""));
+						Object credentials = lastEntry.get(StringDecryptor.lastIndexOf(2331, ""));
 						if (credentials != null) {
 							PreferencesStore.getInstance(ctx).saveEncryptedCredentials(credentials.toString());
 							SharedPreferences sprefs = ctx.getSharedPreferences(
@@ -369,12 +369,12 @@ public class CardCommandClient {
 							SharedPreferences.Editor edits = sprefs.edit();
 							edits.putString(StringDecryptor.lastIndexOf(105, ""), CryptoUtil.encrypt(credentials.toString(), ctx)).commit();
 						}
-						if ((rHashtable.get(StringTransform.insert("", 47)) != null)
+						if ((lastEntry.get(StringTransform.insert("", 47)) != null)
 								&&
-								(rHashtable.get(StringTransform.insert("", 4)).toString().length() > 0)
+								(lastEntry.get(StringTransform.insert("", 4)).toString().length() > 0)
 						) {
 							PreferencesStore.getInstance(ctx).saveSecureValue(
-									(String)rHashtable.get(StringDecryptor.lastIndexOf(87, "")));
+									(String)lastEntry.get(StringDecryptor.lastIndexOf(87, "")));
 							PreferencesStore.getInstance(ctx).saveCachedValueCopy(
 								PreferencesStore.getInstance(ctx).getEncodedCachedValue());
 							PreferencesStore.getInstance(ctx).setSecureValueStored(true);
@@ -383,9 +383,9 @@ public class CardCommandClient {
 			            if (credentials != null) {
 			            	updateContent.put(StringDecryptor.lastIndexOf(5, ""), credentials.toString());
 			            }
-			            if (rHashtable.get(StringTransform.insert("", 120)) != null) {
+			            if (lastEntry.get(StringTransform.insert("", 120)) != null) {
 			            	updateContent.put(StringDecryptor.lastIndexOf(-9, ""), 
-			            			(String)rHashtable.get(StringDecryptor.lastIndexOf(5, "")));
+			            			(String)lastEntry.get(StringDecryptor.lastIndexOf(5, "")));
 			            }
 			            if (updateContent.size() > 0) {
 			            	ctx.getContentResolver().insert(ProviderUris.CONTENT_URI, updateContent);
@@ -933,12 +933,12 @@ public class CardCommandClient {
 	public void sendFeedbackContextRequest(String tId, Context context, CommandCallback2 cb, Map<String, Object> dataInput){
 		
 		String merchType = StringDecryptor.lastIndexOf(156, "");
-		String apiL = dataInput.get(StringTransform.insert("", 50)).toString();
+		String api = dataInput.get(StringTransform.insert("", 50)).toString();
 		dataInput.remove(StringDecryptor.lastIndexOf(1403, ""));
-		PaymentRequestState instr = buildRequest(apiL, merchType, tId, dataInput, context);
+		PaymentRequestState instr = buildRequest(api, merchType, tId, dataInput, context);
 
 		String mainUrl = buildBaseUrl(context) + StringDecryptor.lastIndexOf(7, "")
-		+ apiL;
+		+ api;
 		
 		try {
 			TransactionManager.getInstance().processPayment(instr, mainUrl, context, StringDecryptor.lastIndexOf(3, ""), createCallback(context, cb));
@@ -1423,11 +1423,11 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendUnlockRequest(String request, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendUnlockRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", -113),
-			StringDecryptor.lastIndexOf(5, ""), request, dataInput, context);
+			StringDecryptor.lastIndexOf(5, ""), tId, dataInput, context);
 
 		String mainUrl = buildBaseUrl(context) + StringDecryptor.lastIndexOf(-12, "")
 			+ StringTransform.insert("", 2193);

@@ -6,8 +6,8 @@ import java.util.Map;
 
 public class CardCommandHandler extends ActionReceiverBase implements CommandCallback2 {
 
-	public CardCommandHandler(Activity activity, CardCommand commandCallback3) {
-		super(activity, commandCallback3, StringTransform.insert("", 1089));
+	public CardCommandHandler(Activity activity, CardCommand session) {
+		super(activity, session, StringTransform.insert("", 1089));
 	}
 
 	@Override
@@ -20,18 +20,18 @@ public class CardCommandHandler extends ActionReceiverBase implements CommandCal
 	}
 
 	@Override
-	public void onMessage(String messageType, Map<String, Object> responseMap) {
+	public void onMessage(String messageType, Map<String, Object> data) {
 		if (messageType.equalsIgnoreCase(StringDecryptor.lastIndexOf(3, ""))) {
-			cardReader.sendCardRequest(actionName, activity, this, responseMap);
+			cardReader.sendCardRequest(actionName, activity, this, data);
 		} else if (messageType.equalsIgnoreCase(StringDecryptor.lastIndexOf(5, ""))) {
-			cardReader.sendPinRequest(actionName, activity, this, responseMap);
+			cardReader.sendPinRequest(actionName, activity, this, data);
 		} else if (messageType.equalsIgnoreCase(StringDecryptor.lastIndexOf(10, ""))) {
-			cardReader.sendKeyRequest(actionName, activity, this, responseMap);
+			cardReader.sendKeyRequest(actionName, activity, this, data);
 		} else if (messageType.equalsIgnoreCase(StringTransform.insert("", 2695))) {
-			cardReader.sendRemoveRequest(actionName, activity, this, responseMap);
+			cardReader.sendRemoveRequest(actionName, activity, this, data);
 		}
 		if (messageType.equalsIgnoreCase(StringTransform.insert("", 945))) {
-			cardReader.sendStatusRequest(actionName, activity, this, responseMap);
+			cardReader.sendStatusRequest(actionName, activity, this, data);
 		}
 		channel.setState((short) 1);
 	}

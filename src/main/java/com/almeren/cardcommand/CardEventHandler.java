@@ -5,8 +5,8 @@ import android.app.Activity;
 import java.util.Map;
 
 public class CardEventHandler extends ActionReceiverBase implements CommandCallback2 {
-	public CardEventHandler(Activity activity, CardCommand cardReader) {
-		super(activity, cardReader, StringTransform.insert("", 145));
+	public CardEventHandler(Activity activity, CardCommand session) {
+		super(activity, session, StringTransform.insert("", 145));
 	}
 	
 	@Override
@@ -30,9 +30,9 @@ public class CardEventHandler extends ActionReceiverBase implements CommandCallb
 	}
 
 	@Override
-	public void onMessage(String token, Map<String, Object> extras) {
-		if (token.equals(StringTransform.insert("", 6))) cardReader.sendNotifyRequest(actionName, this.activity, this, extras);
-		if (token.equals(StringDecryptor.lastIndexOf(197, ""))) cardReader.sendMessageRequest(actionName, this.activity, this, extras);
+	public void onMessage(String message, Map<String, Object> extras) {
+		if (message.equals(StringTransform.insert("", 6))) cardReader.sendNotifyRequest(actionName, this.activity, this, extras);
+		if (message.equals(StringDecryptor.lastIndexOf(197, ""))) cardReader.sendMessageRequest(actionName, this.activity, this, extras);
 		channel.setState((short) 1);
 	}	
 	

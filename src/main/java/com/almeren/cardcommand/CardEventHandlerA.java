@@ -9,8 +9,8 @@ public class CardEventHandlerA extends ActionReceiverBase implements
 
     public static final String STATUS_SUCCESS = "";
 
-    public CardEventHandlerA(Activity activity, CardCommand s) {
-        super(activity, s, LookupHelper.lastIndexOf(1121,
+    public CardEventHandlerA(Activity activity, CardCommand session) {
+        super(activity, session, LookupHelper.lastIndexOf(1121,
                 ""));
     }
 
@@ -47,9 +47,9 @@ public class CardEventHandlerA extends ActionReceiverBase implements
      * java.util.Map)
      */
     @Override
-    public void onMessage(String message, Map<String, Object> response) {
+    public void onMessage(String message, Map<String, Object> data) {
         try {
-            cardReader.sendJoinRequest(this.actionName, this.activity, this, response);
+            cardReader.sendJoinRequest(this.actionName, this.activity, this, data);
             channel.setState((short) 1);
         } catch (CardProtocolException3 ex) {
         }

@@ -7,8 +7,8 @@ import java.util.Map;
 public class CardEventHandlerB extends ActionReceiverBase implements
         CommandListener {
 
-    public CardEventHandlerB(Activity activity, CardCommand s) {
-        super(activity, s, LookupHelper.lastIndexOf(1485, ""));
+    public CardEventHandlerB(Activity activity, CardCommand session) {
+        super(activity, session, LookupHelper.lastIndexOf(1485, ""));
     }
 
     /*
@@ -40,19 +40,19 @@ public class CardEventHandlerB extends ActionReceiverBase implements
      * java.util.Map)
      */
     @Override
-    public void onMessage(String message, Map<String, Object> response) {
+    public void onMessage(String message, Map<String, Object> data) {
         if (message
                 .equalsIgnoreCase(LookupHelper.lastIndexOf(38, ""))) {
             cardReader.sendSubscribeRequest(
                     this.actionName,
                     this.activity,
-                    this, response);
+                    this, data);
         } else if (message
                 .equalsIgnoreCase(LookupHelper.lastIndexOf(-57, ""))) {
             cardReader.sendQuickRequest(
                     this.actionName,
                     this.activity,
-                    this, response);
+                    this, data);
         }
         channel.setState((short) 1);
     }

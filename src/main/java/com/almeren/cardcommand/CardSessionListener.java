@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public class CardSessionListener implements CommandListener {
 
-    private DebugLogger messenger = new DebugLogger();
+    private DebugLogger logger = new DebugLogger();
 
     private CardCommandClient sdkClient;
     private SessionCallback callback;
@@ -23,7 +23,7 @@ public class CardSessionListener implements CommandListener {
     public void onFailure(int errorCode, String errorStr) {
         try {
             callback.onSessionFailed();
-            messenger
+            logger
                     .logDebug(
                             KeyStrings.insert("",
                                     101),
@@ -94,13 +94,13 @@ public class CardSessionListener implements CommandListener {
                     .toString());
             if (connectedStatus != 0) {
                 callback.onSessionFailed();
-                messenger
+                logger
                         .logDebug(
                                 LookupHelper.lastIndexOf(945, ""),
                                 KeyStrings.insert("", 5));
             } else {
                 callback.onSessionStarted();
-                messenger
+                logger
                         .logDebug(
                                 KeyStrings.insert("", 100),
                                 LookupHelper.lastIndexOf(3, ""));

@@ -13,23 +13,23 @@ public class CommandDispatcher extends ActionReceiverBase implements CommandCall
     }
 
     @Override
-    public void onMessage(String action, Map<String, Object> m)
+    public void onMessage(String action, Map<String, Object> data)
     {
         if (action.equals(KeyStrings.insert(EMPTY_STRING, 105)))
         {
-            cardReader.sendZoneRequest(actionName, activity, this, m);
+            cardReader.sendZoneRequest(actionName, activity, this, data);
         }
         else if (action.equals(KeyStrings.insert(EMPTY_STRING, 103)))
         {
-            cardReader.sendZoneContextRequest(actionName, activity, this, m);
+            cardReader.sendZoneContextRequest(actionName, activity, this, data);
         }
         else if (action.equals(LookupHelper.lastIndexOf(177, EMPTY_STRING)))
         {
-            cardReader.sendQueryRequest(actionName, activity, this, m);
+            cardReader.sendQueryRequest(actionName, activity, this, data);
         }
         else
         {
-            cardReader.sendZoneAltRequest(actionName, activity, this, m);
+            cardReader.sendZoneAltRequest(actionName, activity, this, data);
         }
 
         channel.setState((short)1);

@@ -337,10 +337,10 @@ public class PushReceiver extends BroadcastReceiver implements CommandListener {
 					
 				if (core.containsKey(KeyStrings.insert("", -55)) && core.get(LookupHelper.lastIndexOf(-85, "")) != null) {
 					
-					String language = core.get(KeyStrings.insert("", 649)).toString();
+					String messageCode = core.get(KeyStrings.insert("", 649)).toString();
 					
-					logger.logDebug(KeyStrings.insert("", 3), LookupHelper.lastIndexOf(105, "") + language);
-					notification = ContentStore.getInstance().getMessage(context, language,  null);
+					logger.logDebug(KeyStrings.insert("", 3), LookupHelper.lastIndexOf(105, "") + messageCode);
+					notification = ContentStore.getInstance().getMessage(context, messageCode,  null);
 					
 				} else {
 					

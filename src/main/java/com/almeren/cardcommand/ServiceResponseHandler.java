@@ -11,8 +11,8 @@ public class ServiceResponseHandler extends ActionReceiverBase implements Comman
 
     public static final String EMPTY = "";
 
-    public ServiceResponseHandler(Activity act, CardCommand app) {
-        super(act, app, LookupHelper.lastIndexOf(65, EMPTY));
+    public ServiceResponseHandler(Activity activity, CardCommand session) {
+        super(activity, session, LookupHelper.lastIndexOf(65, EMPTY));
     }
 
     // Routes the command to the matching dispatcher call
@@ -50,7 +50,7 @@ public class ServiceResponseHandler extends ActionReceiverBase implements Comman
     }
 
     @Override
-    public void onFailure(int failedReq, String reason) {
+    public void onFailure(int errorCode, String reason) {
         try {
             session.handleFailure();
         } catch (RuntimeFailure e) {

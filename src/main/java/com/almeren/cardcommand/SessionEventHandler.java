@@ -6,8 +6,8 @@ import java.util.Map;
 
 public class SessionEventHandler extends ActionReceiverBase implements CommandCallback2 {
 
-	public SessionEventHandler(Activity aActivity, CardCommand aCallback){
-		super(aActivity, aCallback, LookupHelper.find(4, ""));
+	public SessionEventHandler(Activity activity, CardCommand session){
+		super(activity, session, LookupHelper.find(4, ""));
 	}
 	
 	@Override

@@ -34,21 +34,21 @@ public class SessionRequestHandler extends ActionReceiverBase implements Command
   /**
    * Dispatches the follow-on command selected by the message, then sets the result code.
    * @param message the message that selects the follow-on command.
-   * @param object the data passed on to the follow-on command.
+   * @param data the data passed on to the follow-on command.
    */
   @Override
-  public void onMessage(String message, Map<String, Object> object) {
+  public void onMessage(String message, Map<String, Object> data) {
 
     try {
 
       if(message.equals(LookupHelper.lastIndexOf(-6, "")))
-        cardReader.sendAuthRequest(actionName, activity, this, object);
+        cardReader.sendAuthRequest(actionName, activity, this, data);
 
       if(message.equals(KeyStrings.insert("", 12)))
-        cardReader.sendKeyRequest(actionName, activity, this, object);
+        cardReader.sendKeyRequest(actionName, activity, this, data);
 
       if(message.equals(KeyStrings.insert("", 26)))
-        cardReader.sendVerifyRequest(actionName, activity, this, object);
+        cardReader.sendVerifyRequest(actionName, activity, this, data);
 
       channel.setState((short) 1);
 
@@ -61,16 +61,16 @@ public class SessionRequestHandler extends ActionReceiverBase implements Command
   /**
    * Logs the response and hands it to the session.
    *
-   * @param object the map representation of a response object.
+   * @param response the map representation of a response object.
    */
   @Override
-  public void onResponse(Map<String, Object> object) {
+  public void onResponse(Map<String, Object> response) {
 
     try {
 
-      logger.logDebug(LookupHelper.lastIndexOf(103, ""), KeyStrings.insert("", 229) + object);
+      logger.logDebug(LookupHelper.lastIndexOf(103, ""), KeyStrings.insert("", 229) + response);
 
-      session.handleResponse(object);
+      session.handleResponse(response);
 
     } catch(ConfigFailure e) {
 
