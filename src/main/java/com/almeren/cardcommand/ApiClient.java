@@ -24,10 +24,10 @@ public class ApiClient {
 
     /* Constructs a request for searching branch locations and executes the request using the provided
        client. */
-    public void sendBranchLocationRequest(Callback callback, OndotBranchLocationTaskRequest params, String BASE_URL, String pathLocationSearch,
-                                          String deviceId, String distanceUnit, String distance, String idType, String locType) {
-        Request request = BranchSearchRequestBuilder.buildSearchRequest(params, BASE_URL, pathLocationSearch,
-                deviceId, distanceUnit, distance, idType, locType);
+    public void sendBranchLocationRequest(Callback callback, OndotBranchLocationTaskRequest params, String userAgentValue, String authKeyValue,
+                                          String cacheControlValue, String queryParamValue, String branchSearchUrlValue, String searchByAtm, String searchByAll) {
+        Request request = BranchSearchRequestBuilder.buildSearchRequest(params, userAgentValue, authKeyValue,
+                cacheControlValue, queryParamValue, branchSearchUrlValue, searchByAtm, searchByAll);
         client.newCall(request).enqueue(callback);
     }
 }
