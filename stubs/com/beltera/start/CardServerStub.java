@@ -17,6 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
@@ -59,7 +60,7 @@ public final class CardServerStub {
     private static void answer(HttpExchange exchange) throws IOException {
         String body = read(exchange.getRequestBody());
         String answer;
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         try {
             if (body.isEmpty()) {
                 answer = new JSONObject().put("path", exchange.getRequestURI().getPath()).toString();
@@ -68,7 +69,7 @@ public final class CardServerStub {
                 answer = new JSONObject(body).toString();
             }
         } catch (Exception e) {
-            status = 400;
+            status = HttpURLConnection.HTTP_BAD_REQUEST;
             answer = "{}";
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);

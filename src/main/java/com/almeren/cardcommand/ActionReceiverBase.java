@@ -46,7 +46,7 @@ public abstract class ActionReceiverBase {
     public void register() {
         try {
             IntentFilter filter = new IntentFilter(actionName);
-            if (Build.VERSION.SDK_INT >= 33) activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
             else activity.registerReceiver(receiver, filter);
         } catch (CardReceiverException error) {
 
