@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-public class CardCommandRequest implements CommandExecutor2 {
+public class CardCommandRequest implements Command {
 
 	private Map<String, Object> params;
 	public String api;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Map;
 
-public class CardNotificationTask implements CommandExecutor2 {
+public class CardNotificationTask implements Command {
 
     private Map<String,Object> params;
     private Map<String,Object> response;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Map;
 
-public class CommandExecutor implements CommandExecutor2 {
+public class CommandExecutor implements Command {
 
     private String action;
     private Map<String, Object> params;

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Map;
 
 public class CommandFactory {
-    public static CommandExecutor2 createCommand(
+    public static Command createCommand(
             Context context,
             CommandType commandType,
             Map<String, Object> request,

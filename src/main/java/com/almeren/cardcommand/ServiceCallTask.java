@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Map;
 
-public class ServiceCallTask implements CommandExecutor2{
+public class ServiceCallTask implements Command{
 
 	private Map<String, Object> params;
 	private String action = null;

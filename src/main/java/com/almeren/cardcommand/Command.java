@@ -2,6 +2,6 @@ package com.almeren.cardcommand;
 
 import android.content.Context;
 
-public interface CommandExecutor2 {
+public interface Command {
     void execute(Context context, CommandCallback callback);
 }
