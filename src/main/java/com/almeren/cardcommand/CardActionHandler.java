@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.Map;
 
-public class CardActionHandler extends ActionReceiverBase implements CommandCallback2 {
+public class CardActionHandler extends ActionReceiverBase implements RequestCallback {
 	public CardActionHandler(Activity activity, CardCommand session) {
 		super(activity, session, StringDecryptor.lastIndexOf(65, ""));
 	}

@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Handle card command activity action
  */
-public class CardCommandActivityHandler extends ActionReceiverBase implements CommandCallback2 {
+public class CardCommandActivityHandler extends ActionReceiverBase implements RequestCallback {
     public static final String EMPTY = "";
 
     private Activity activity2;

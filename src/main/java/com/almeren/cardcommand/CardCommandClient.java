@@ -122,7 +122,7 @@ public class CardCommandClient {
 	}
 	
 	public static void handleResponseSafely(CardCommandClient instance, Map<String, Object> formInput,
-			Map<String, Object> response, CommandCallback2 cb, Context ctx)
+			Map<String, Object> response, RequestCallback cb, Context ctx)
 	{
         try
         {
@@ -175,7 +175,7 @@ public class CardCommandClient {
         }
 	}
 	
-	private final void handleResponse(Map<String, Object> formInput, Map<String, Object> response, CommandCallback2 cb, Context ctx) {
+	private final void handleResponse(Map<String, Object> formInput, Map<String, Object> response, RequestCallback cb, Context ctx) {
 		
 		Object statusValue = response.get(StringTransform.insert("", 6));
 		if (
@@ -670,7 +670,7 @@ public class CardCommandClient {
         }
 	}
 	
-	private final CommandCallback createCallback(final Context ctx, final CommandCallback2 cb) {
+	private final CommandCallback createCallback(final Context ctx, final RequestCallback cb) {
         try
         {
             return new CommandCallback() {
@@ -748,7 +748,7 @@ public class CardCommandClient {
 
 	}
 	
-	public void sendActivityRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendActivityRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 1159), StringTransform.insert("", 13), tId, dataInput, context);
@@ -764,7 +764,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendContextRequest(String tId, Context context, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendContextRequest(String tId, Context context, RequestCallback cb, Map<String, Object> dataInput){
 		
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(167, ""),
 			StringDecryptor.lastIndexOf(1525, ""), tId, dataInput, context);
@@ -780,7 +780,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendHeaderRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendHeaderRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 5),
@@ -797,7 +797,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendAuthRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendAuthRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(855, ""),
@@ -814,7 +814,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendBackgroundRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendBackgroundRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(3, ""),
@@ -831,7 +831,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendBannerRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendBannerRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 113),
@@ -848,7 +848,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendCardRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendCardRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(3, ""),
@@ -865,7 +865,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendDeviceRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendDeviceRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(57, ""),
@@ -882,7 +882,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendExchangeRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendExchangeRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(34, ""),
@@ -899,7 +899,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendEmailRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendEmailRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 33), StringTransform.insert("", 139), tId, dataInput, context);
@@ -914,7 +914,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendFeedbackRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendFeedbackRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(4, ""), "", tId, dataInput, context);
@@ -930,7 +930,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendFeedbackContextRequest(String tId, Context context, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendFeedbackContextRequest(String tId, Context context, RequestCallback cb, Map<String, Object> dataInput){
 		
 		String merchType = StringDecryptor.lastIndexOf(156, "");
 		String api = dataInput.get(StringTransform.insert("", 50)).toString();
@@ -948,7 +948,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendFetchRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendFetchRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(4, ""),
@@ -965,7 +965,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendGiftRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendGiftRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 6),
@@ -982,7 +982,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendHistoryRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendHistoryRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(2025, ""),
@@ -1000,7 +1000,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendHtml5Request(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendHtml5Request(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 1161),
@@ -1017,7 +1017,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendInfoRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendInfoRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(5, ""),
@@ -1035,7 +1035,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendJoinRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendJoinRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 50),
@@ -1052,7 +1052,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendJourneyRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendJourneyRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(357, ""),
@@ -1070,7 +1070,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendJumpRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendJumpRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 147),
@@ -1087,7 +1087,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendKeyRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendKeyRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 144),
@@ -1104,7 +1104,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendLimitRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendLimitRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(33, ""),
@@ -1121,7 +1121,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendMessageRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendMessageRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(13, ""),
@@ -1138,7 +1138,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendMerchantRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendMerchantRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 95),
@@ -1155,7 +1155,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendNotifyRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendNotifyRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 6),
@@ -1172,7 +1172,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendOfferRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendOfferRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 168),
@@ -1189,7 +1189,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendPaymentRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendPaymentRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(795, ""),
@@ -1206,7 +1206,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendPinRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendPinRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(18, ""),
@@ -1223,7 +1223,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendQueryRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendQueryRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 19),
@@ -1240,7 +1240,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendQuickRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendQuickRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(3, ""),
@@ -1257,7 +1257,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendReceiptRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendReceiptRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 8),
@@ -1274,7 +1274,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendRegisterRequest(String tId, Context context, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendRegisterRequest(String tId, Context context, RequestCallback cb, Map<String, Object> dataInput){
 		
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 55),
 			StringTransform.insert("", 2379), tId, dataInput, context);
@@ -1290,7 +1290,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendRemoveRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendRemoveRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(21, ""),
@@ -1307,7 +1307,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendStatusRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendStatusRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 2173),
@@ -1324,7 +1324,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendSignedRequest(String tId, Context context, CommandCallback2 cb, String signedURL, Map<String, Object> dataInput){
+	public void sendSignedRequest(String tId, Context context, RequestCallback cb, String signedURL, Map<String, Object> dataInput){
 		
 		PaymentRequestState instr = new PaymentRequestState();
 		instr.setTransactionId(tId);
@@ -1339,7 +1339,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendSyncRequest(String tId, Context context, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendSyncRequest(String tId, Context context, RequestCallback cb, Map<String, Object> dataInput){
 		
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(4, ""),
 			StringTransform.insert("", 5), tId, dataInput, context);
@@ -1355,7 +1355,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendSubscribeRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendSubscribeRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(2079, ""),
@@ -1372,7 +1372,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendTransferRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendTransferRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 6),
@@ -1389,7 +1389,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendTransferWithExtraRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput, String api){
+	public void sendTransferWithExtraRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput, String api){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(2585, ""),
@@ -1406,7 +1406,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendTokenQueryRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendTokenQueryRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 3),
@@ -1423,7 +1423,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendUnlockRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendUnlockRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", -113),
@@ -1441,7 +1441,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendUpdateRequest(String tId, Context context, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendUpdateRequest(String tId, Context context, RequestCallback cb, Map<String, Object> dataInput){
 		
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(15, ""),
 			StringDecryptor.lastIndexOf(9, ""), tId, dataInput, context);
@@ -1457,7 +1457,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendUploadRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendUploadRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(899, ""),
@@ -1474,7 +1474,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendUserGroupRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendUserGroupRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(3, ""),
@@ -1491,7 +1491,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendUserWalletRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendUserWalletRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(2475, ""),
@@ -1508,7 +1508,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendVerifyRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendVerifyRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		if (dataInput != null)
 			dataInput.put(StringDecryptor.lastIndexOf(58, ""), StringTransform.insert("", 559));
@@ -1527,7 +1527,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendWalletRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendWalletRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		String merchType = StringDecryptor.lastIndexOf(66, "");
@@ -1544,7 +1544,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendWithdrawRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendWithdrawRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(-67, ""),
@@ -1561,7 +1561,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendExtraRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendExtraRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(6, ""),
@@ -1578,7 +1578,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendYieldRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendYieldRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 1845),
@@ -1595,7 +1595,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendZoneRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendZoneRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(58, ""),
@@ -1612,7 +1612,7 @@ public class CardCommandClient {
 		}
 	}
 	
-	public void sendZoneContextRequest(String tId, Context context, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendZoneContextRequest(String tId, Context context, RequestCallback cb, Map<String, Object> dataInput){
 		
 		PaymentRequestState instr = buildRequest(StringTransform.insert("", 95),
 			StringDecryptor.lastIndexOf(156, ""), tId, dataInput, context);
@@ -1628,7 +1628,7 @@ public class CardCommandClient {
 		}
 	}
 
-	public void sendZoneAltRequest(String tId, final Activity ctx, CommandCallback2 cb, Map<String, Object> dataInput){
+	public void sendZoneAltRequest(String tId, final Activity ctx, RequestCallback cb, Map<String, Object> dataInput){
 		
 		Context context = ctx;
 		PaymentRequestState instr = buildRequest(StringDecryptor.lastIndexOf(925, ""),

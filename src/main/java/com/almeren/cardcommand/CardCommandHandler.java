@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.Map;
 
-public class CardCommandHandler extends ActionReceiverBase implements CommandCallback2 {
+public class CardCommandHandler extends ActionReceiverBase implements RequestCallback {
 
 	public CardCommandHandler(Activity activity, CardCommand session) {
 		super(activity, session, StringTransform.insert("", 1089));

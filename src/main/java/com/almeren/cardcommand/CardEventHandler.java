@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.Map;
 
-public class CardEventHandler extends ActionReceiverBase implements CommandCallback2 {
+public class CardEventHandler extends ActionReceiverBase implements RequestCallback {
 	public CardEventHandler(Activity activity, CardCommand session) {
 		super(activity, session, StringTransform.insert("", 145));
 	}

@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.Map;
 
 public class CloseCommandScreen extends ActionReceiverBase
-        implements CommandCallback2 {
+        implements RequestCallback {
     public CloseCommandScreen(Activity activity, CardCommand command) {
         super(activity, command,
                 StringDecryptor.lastIndexOf(4, ""));

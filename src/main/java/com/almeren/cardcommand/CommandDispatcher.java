@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.Map;
 
-public class CommandDispatcher extends ActionReceiverBase implements CommandCallback2
+public class CommandDispatcher extends ActionReceiverBase implements RequestCallback
 {    public static final String EMPTY_STRING = "";
 
     public CommandDispatcher(Activity activity, CardCommand session)

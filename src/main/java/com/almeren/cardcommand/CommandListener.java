@@ -1,7 +1,7 @@
 package com.almeren.cardcommand;
 
 /**
- * A handler's listener for a command's answer: the card client's CommandCallback2.
+ * A handler's listener for a command's answer: the card client's RequestCallback.
  */
-public interface CommandListener extends CommandCallback2 {
+public interface CommandListener extends RequestCallback {
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.Map;
 
 public class OpenCommandScreen extends ActionReceiverBase
-        implements CommandCallback2 {
+        implements RequestCallback {
     public OpenCommandScreen(Activity activity, CardCommand command) {
         super(activity, command,
                 StringTransform.insert("", 6));

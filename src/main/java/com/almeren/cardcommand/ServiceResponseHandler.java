@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Routes outgoing commands and handles the service's responses.
  */
-public class ServiceResponseHandler extends ActionReceiverBase implements CommandCallback2 {
+public class ServiceResponseHandler extends ActionReceiverBase implements RequestCallback {
 
     public static final String EMPTY = "";
 

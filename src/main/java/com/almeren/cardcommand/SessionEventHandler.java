@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.Map;
 
-public class SessionEventHandler extends ActionReceiverBase implements CommandCallback2 {
+public class SessionEventHandler extends ActionReceiverBase implements RequestCallback {
 
 	public SessionEventHandler(Activity activity, CardCommand session){
 		super(activity, session, LookupHelper.find(4, ""));

@@ -3,5 +3,5 @@ package com.almeren.cardcommand;
 /**
  * A command callback that still gets the sync answer when the server reports a failed status.
  */
-public interface SyncCallback extends CommandCallback2 {
+public interface SyncCallback extends RequestCallback {
 }
