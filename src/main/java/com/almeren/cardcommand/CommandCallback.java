@@ -3,9 +3,9 @@ package com.almeren.cardcommand;
 import java.util.Map;
 
 public interface CommandCallback {
-	abstract void onStatus(String paramString);
+	abstract void onStatus(String status);
 
-	abstract void onResult(Map<String, Object> paramMap1, Map<String, Object> paramMap2);
+	abstract void onResult(Map<String, Object> request, Map<String, Object> response);
 
-	abstract void onFailure(int paramInt, String paramString);
+	abstract void onFailure(int errorCode, String message);
 }
