@@ -300,13 +300,13 @@ public abstract class BaseActivity extends AppCompatActivity implements CardComm
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_LOCATION_PERMISSION && permissionListener != null) {
-            permissionListener.onResult2(grantResults.length > 0
+            permissionListener.onResult(grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED);
         }
     }
 
     @Override
-    public void onResult2(boolean granted) {
+    public void onResult(boolean granted) {
         onLocationPermissionResult(granted);
     }
 

@@ -1,5 +1,5 @@
 package com.almeren.cardcommand;
 
 public interface BooleanResultListener {
-    void onResult2(boolean req);
+    void onResult(boolean granted);
 }
