@@ -43,7 +43,7 @@ public class CardEventHandlerA extends ActionReceiverBase implements
     /*
      * (non-Javadoc)
      * 
-     * @see com.almeren.cardcommand.CommandListener#onMessage(java.lang.String,
+     * @see com.almeren.cardcommand.ActionReceiverBase#onMessage(java.lang.String,
      * java.util.Map)
      */
     @Override
@@ -58,7 +58,7 @@ public class CardEventHandlerA extends ActionReceiverBase implements
     /*
      * (non-Javadoc)
      * 
-     * @see com.almeren.cardcommand.CommandListener#onBroadcast()
+     * @see com.almeren.cardcommand.ActionReceiverBase#onBroadcast()
      */
     @Override
     public void onBroadcast() {

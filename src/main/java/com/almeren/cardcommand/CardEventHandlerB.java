@@ -36,7 +36,7 @@ public class CardEventHandlerB extends ActionReceiverBase implements
     /*
      * (non-Javadoc)
      * 
-     * @see com.almeren.cardcommand.CommandListener#onMessage(java.lang.String,
+     * @see com.almeren.cardcommand.ActionReceiverBase#onMessage(java.lang.String,
      * java.util.Map)
      */
     @Override
@@ -60,7 +60,7 @@ public class CardEventHandlerB extends ActionReceiverBase implements
     /*
      * (non-Javadoc)
      * 
-     * @see com.almeren.cardcommand.CommandListener#onBroadcast()
+     * @see com.almeren.cardcommand.ActionReceiverBase#onBroadcast()
      */
     @Override
     public void onBroadcast() {

@@ -173,7 +173,7 @@ public class PushReceiver extends BroadcastReceiver implements CommandListener {
 		// log it.
 		logger.logDebug(LookupHelper.lastIndexOf(4, ""), LookupHelper.lastIndexOf(833, ""));
 			
-		// instantiate the downloader.
+		// the card client.
 		requestManager = CardCommandClient.getInstance();
 		
 		// assemble the request
@@ -212,7 +212,7 @@ public class PushReceiver extends BroadcastReceiver implements CommandListener {
 			// log it.
 			logger.logDebug(KeyStrings.insert("", -96), LookupHelper.lastIndexOf(357, ""));
 				
-			// instantiate the downloader.
+			// the card client.
 			requestManager = CardCommandClient.getInstance();
 			
 			// assemble the request
